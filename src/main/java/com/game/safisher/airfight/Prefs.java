@@ -1,0 +1,7 @@
+package com.game.safisher.airfight;
+
+/**
+ * Declares no members.
+ */
+public class Prefs {
+}
