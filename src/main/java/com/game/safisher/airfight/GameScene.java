@@ -112,6 +112,7 @@ public class GameScene extends Scene implements IConstants{
 		initReadyGo();
 		initProp();
 		initPropTip();
+		initGoldTip(mPlayerFighter.getPostion());
 		
 		initStone(WYPoint.make(Global.sWYSize.width/2, Global.sWYSize.height + 50*Global.sScaleRate));
 		
@@ -220,7 +221,7 @@ public class GameScene extends Scene implements IConstants{
 	}
 	
 	public void initShopLayer(){
-		mLayoutSC = ShopLayer.make_3(WYColor4B.make(0x00, 0x00, 0x00, 0x80));
+		mLayoutSC = ShopLayer.create(WYColor4B.make(0x00, 0x00, 0x00, 0x80));
 		mLayoutSC.setVisible(false);
 		addChild(mLayoutSC,5);
 	}
@@ -1098,7 +1099,7 @@ public class GameScene extends Scene implements IConstants{
 		
 		int groupCount = EFIGHTER_GROUP_CONFIG.length;
 		int[] sequence = GameScene.getSequence(PER_GROUP_F_COUNT);
-		int[] gropup = EFIGHTER_GROUP_CONFIG[Util.GetRandom(0, groupCount - 1)];
+		int[] gropup = EFIGHTER_GROUP_CONFIG[Util.GetRandom(0, groupCount)];
 		for(int i = 0 ; i < PER_GROUP_F_COUNT; i++){
 			mEnemyFighters[index][gropup[sequence[i]]].reset();
 			if(mEnemyFighters[index][gropup[sequence[i]]] != null){

@@ -600,7 +600,7 @@ public class MainMenuScene extends Scene implements IConstants {
 		mLayoutPH.addChild(labelP3Dis, 3);
 		
 		/**商城 ShopLayer */
-		mLayoutSC = ShopLayer.make_3(WYColor4B.make(0, 0, 0, 128));
+		mLayoutSC = ShopLayer.create(WYColor4B.make(0, 0, 0, 128));
 		mLayoutSC.setVisible(false);
 		this.addChild(mLayoutSC, 5);
 		

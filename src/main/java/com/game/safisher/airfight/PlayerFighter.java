@@ -366,6 +366,7 @@ public class PlayerFighter extends Fighter {
 		if (getCoin > 0) {
 			Global.sCurCoinCount += getCoin;
 			SoundManager.playEffect(R.raw.get_coin);
+			((GameScene)mParentScene).showGetCoinTip(getCoin);
 		}
 		
 		// During super speed, coins still count, but power-ups and the pickup flash are skipped.

@@ -161,7 +161,7 @@ public class ReadyScene extends Scene implements IConstants {
 		mLayoutPop.addChild(btnCancel, 2);
 
 		// The shop layer starts hidden. showPop makes it visible, and back() hides it again.
-		mLayoutSC = ShopLayer.make_3(WYColor4B.make(0, 0, 0, 128));
+		mLayoutSC = ShopLayer.create(WYColor4B.make(0, 0, 0, 128));
 		mLayoutSC.setVisible(false);
 		addChild(mLayoutSC, 5);
 
