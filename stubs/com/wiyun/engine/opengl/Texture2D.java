@@ -19,7 +19,7 @@ public class Texture2D extends BaseObject {
 
 	/** A name with no drawable is an error, so missing art shows at once. */
 	public static Texture2D make(String name) {
-		return TextureManager.getInstance().get(name.endsWith(".png") ? name.substring(0, name.length() - 4) : name);
+		return TextureManager.getInstance().get(name);
 	}
 
 	/** Decoding happens in make; this only makes sure the texture is kept. */

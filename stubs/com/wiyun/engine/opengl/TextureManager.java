@@ -17,7 +17,13 @@ public class TextureManager {
 		return sInstance;
 	}
 
-	synchronized Texture2D get(String name) {
+	/** Textures are named as their drawables, with or without ".png". */
+	private static String key(String name) {
+		return name.endsWith(".png") ? name.substring(0, name.length() - 4) : name;
+	}
+
+	synchronized Texture2D get(String file) {
+		String name = key(file);
 		Texture2D tex = mTextures.get(name);
 		if (tex == null) {
 			Context ctx = Director.getInstance().getContext();
@@ -34,11 +40,11 @@ public class TextureManager {
 	}
 
 	public synchronized boolean hasTexture(String name) {
-		return mTextures.containsKey(name);
+		return mTextures.containsKey(key(name));
 	}
 
 	public synchronized void removeTexture(String name) {
-		mTextures.remove(name);
+		mTextures.remove(key(name));
 	}
 
 	public synchronized void removeTexture(int resId) {
