@@ -169,6 +169,10 @@ public class Node extends BaseObject {
 		mClipRect = clip ? rect : null;
 	}
 
+	public WYRect getClipRect() {
+		return mClipRect;
+	}
+
 	public void runAction(Action action) {
 		mActions.add(action);
 		action.start(this);

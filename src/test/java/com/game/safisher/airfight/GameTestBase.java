@@ -56,8 +56,12 @@ public abstract class GameTestBase {
 
 	/** A saved game: not the first run, the laser guide already seen, these coins. */
 	protected static void savedGame(long coins) {
+		savedGame(coins, 500);
+	}
+
+	protected static void savedGame(long coins, long hp) {
 		prefs().edit().putBoolean("first", false).putBoolean("YD_CJB", false).putLong("coin_count", coins)
-				.putLong("atk", 100).putLong("hp", 500).putLong("prop_count", 3).putLong("yinli_count", 3)
+				.putLong("atk", 100).putLong("hp", hp).putLong("prop_count", 3).putLong("yinli_count", 3)
 				.putLong("guangsu_count", 3).commit();
 	}
 
@@ -89,9 +93,14 @@ public abstract class GameTestBase {
 		return waitFor(MainMenuScene.class);
 	}
 
-	/** Menu, start, ready scene, start: the flight, its countdown over. */
 	protected GameScene toFlight() throws InterruptedException {
-		tap(toMenu().btnStart);
+		launch();
+		return startFlight();
+	}
+
+	/** Menu, start, ready scene, start: the flight, its countdown over. */
+	protected GameScene startFlight() throws InterruptedException {
+		tap(waitFor(MainMenuScene.class).btnStart);
 		waitFor(ReadyScene.class);
 		tapAt(240, 85);
 		GameScene game = waitFor(GameScene.class);
