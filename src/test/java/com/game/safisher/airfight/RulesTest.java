@@ -115,7 +115,7 @@ public class RulesTest extends GameTestBase {
 	public void aPropRisesThenFallsAwayUnlessTheMagnetPullsItIn() {
 		GameScene game = newGame();
 		Prop prop = game.mProps[IConstants.PROP_COIN][0];
-		prop.show(WYPoint.make(60, 400));
+		prop.show(WYPoint.make(20, 400));
 		assertTrue(prop.mSpeedX >= 0);
 		assertTrue(prop.mSpeedY >= 10 && prop.mSpeedY < 13.4f);
 		float top = 0;
@@ -129,7 +129,7 @@ public class RulesTest extends GameTestBase {
 		assertEquals(0, Global.sCurCoinCount);
 
 		game.mPlayerFighter.getXI();
-		prop.show(WYPoint.make(60, 400));
+		prop.show(WYPoint.make(20, 400));
 		for (int i = 0; i < 300 && prop.isVisible(); i++) {
 			prop.update(0);
 		}
@@ -141,6 +141,12 @@ public class RulesTest extends GameTestBase {
 		savedGame(0, 1000000);
 		GameScene game = toFlight();
 		PlayerFighter player = game.mPlayerFighter;
+		for (EnemyFighter[] group : game.mEnemyFighters) {
+			for (EnemyFighter enemy : group) {
+				enemy.setVisible(false);
+			}
+		}
+		game.mGameContinue = true; // no drops: a picked-up power-up would restart its timer
 		player.mInvincible = false;
 		int hp = player.mHP;
 		player.checkHurt(100);
@@ -169,6 +175,7 @@ public class RulesTest extends GameTestBase {
 		assertFalse(Global.sIsSuperSpeed);
 		assertFalse(player.mIsSpeed);
 
+		game.mGameContinue = true;
 		player.getXI();
 		idle(10200);
 		assertFalse(player.mIsXI);
