@@ -15,7 +15,6 @@ public class Purchase {
 
 	private static Purchase sInstance;
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
-	private String mAppId;
 
 	public static synchronized Purchase getInstance() {
 		if (sInstance == null) {
@@ -35,8 +34,8 @@ public class Purchase {
 		}
 	}
 
+	/** There is no carrier here to tell the app's id and key to. */
 	public void setAppInfo(String appId, String appKey) {
-		mAppId = appId;
 	}
 
 	public void init(Context context, final OnPurchaseListener listener) {

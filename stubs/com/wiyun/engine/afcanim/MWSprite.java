@@ -11,26 +11,20 @@ import com.wiyun.engine.types.WYRect;
 
 public class MWSprite extends Sprite {
 	public static final float ANIMATION_TIME = 0.5f;
-	private int mAnimation;
 	private int mLoopCount;
 	private float mElapsed;
 
-	private MWSprite(int animation, Texture2D texture) {
+	private MWSprite(Texture2D texture) {
 		super(texture);
-		mAnimation = animation;
 	}
 
 	public static MWSprite make(String anuFile, boolean isDefault, int animation, Texture2D texture) {
-		return new MWSprite(animation, texture);
+		return new MWSprite(texture);
 	}
 
+	/** Every animation is the one frame: playing one restarts its time. */
 	public void playAnimation(int animation) {
-		mAnimation = animation;
 		mElapsed = 0;
-	}
-
-	public int getAnimation() {
-		return mAnimation;
 	}
 
 	public void setLoopCount(int loopCount) {

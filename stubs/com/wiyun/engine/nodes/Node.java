@@ -99,14 +99,6 @@ public class Node extends BaseObject {
 		mScaleX = scaleX;
 	}
 
-	public float getScaleX() {
-		return mScaleX;
-	}
-
-	public float getScaleY() {
-		return mScaleY;
-	}
-
 	public void setRotation(float degrees) {
 		mRotation = degrees;
 	}
@@ -117,10 +109,6 @@ public class Node extends BaseObject {
 
 	public void setAlpha(int alpha) {
 		mAlpha = alpha;
-	}
-
-	public int getAlpha() {
-		return mAlpha;
 	}
 
 	public void setVisible(boolean visible) {
@@ -134,10 +122,6 @@ public class Node extends BaseObject {
 	/** Visible, and so are all its ancestors. */
 	public boolean isShown() {
 		return mVisible && (mParent == null || mParent.isShown());
-	}
-
-	public Node getParent() {
-		return mParent;
 	}
 
 	public List<Node> getChildren() {

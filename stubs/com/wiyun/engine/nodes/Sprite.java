@@ -19,10 +19,6 @@ public class Sprite extends Node {
 		return new Sprite(texture);
 	}
 
-	public Texture2D getTexture() {
-		return mTexture;
-	}
-
 	@Override
 	protected void draw(Canvas canvas, Paint paint) {
 		canvas.save();

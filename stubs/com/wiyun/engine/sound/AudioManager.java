@@ -83,8 +83,4 @@ public class AudioManager {
 	public static synchronized void setEffectVolume(float volume) {
 		sEffectVolume = volume;
 	}
-
-	public static synchronized float getEffectVolume() {
-		return sEffectVolume;
-	}
 }
