@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.wiyun.engine.types.WYColor4B;
-import com.wiyun.engine.types.WYSize;
 
 public class ColorLayer extends Node {
 	private final WYColor4B mColor;
@@ -16,10 +15,7 @@ public class ColorLayer extends Node {
 
 	protected ColorLayer(WYColor4B color) {
 		mColor = color;
-		WYSize size = Director.getInstance().getWindowSize();
-		mWidth = size.width;
-		mHeight = size.height;
-		setAnchor(0, 0);
+		fillWindow();
 	}
 
 	public static ColorLayer make() {

@@ -34,6 +34,14 @@ public class Node extends BaseObject {
 	final List<Action> mActions = new ArrayList<>();
 	final List<TargetSelector> mSelectors = new ArrayList<>();
 
+	/** Layers, scenes and tiled backgrounds: window-sized, placed by their bottom-left corner. */
+	protected void fillWindow() {
+		WYSize size = Director.getInstance().getWindowSize();
+		mWidth = size.width;
+		mHeight = size.height;
+		setAnchor(0, 0);
+	}
+
 	public void addChild(Node child) {
 		addChild(child, 0);
 	}

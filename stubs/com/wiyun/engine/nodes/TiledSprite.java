@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.wiyun.engine.opengl.Texture2D;
-import com.wiyun.engine.types.WYSize;
 
 public class TiledSprite extends Node {
 	private final Texture2D mTexture;
@@ -14,10 +13,7 @@ public class TiledSprite extends Node {
 
 	private TiledSprite(Texture2D texture) {
 		mTexture = texture;
-		WYSize size = Director.getInstance().getWindowSize();
-		mWidth = size.width;
-		mHeight = size.height;
-		setAnchor(0, 0);
+		fillWindow();
 	}
 
 	public static TiledSprite make(Texture2D texture) {
