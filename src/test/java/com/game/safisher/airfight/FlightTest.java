@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.sound.AudioManager;
 
 import java.util.HashMap;
@@ -299,10 +300,10 @@ public class FlightTest extends GameTestBase {
 	public void resultContinueGoesToTheReadySceneAndBackToTheMenu() throws InterruptedException {
 		toMenu();
 		ResultScene result = new ResultScene();
-		com.wiyun.engine.nodes.Director.getInstance().replaceScene(result);
+		Director.getInstance().replaceScene(result);
 		tapAt(140, 130);
 		assertTrue(scene() instanceof ReadyScene);
-		com.wiyun.engine.nodes.Director.getInstance().replaceScene(result);
+		Director.getInstance().replaceScene(result);
 		tap(result.mBtnBack);
 		assertTrue(scene() instanceof MainMenuScene);
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.wiyun.engine.types.WYPoint;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -86,7 +87,7 @@ public class RulesTest extends GameTestBase {
 				visible[i] += bullet.isVisible() ? 1 : 0;
 			}
 		}
-		assertEquals("[1, 1, 1, 2]", java.util.Arrays.toString(visible));
+		assertEquals("[1, 1, 1, 2]", Arrays.toString(visible));
 
 		weapon.stop();
 		for (Bullet bullet : weapon.mBullets) {
