@@ -21,10 +21,15 @@ public class Sprite extends Node {
 
 	@Override
 	protected void draw(Canvas canvas, Paint paint) {
+		drawTexture(canvas, mTexture, 0, 0, paint);
+	}
+
+	/** The texture upright with its bottom-left at (x, y) of the y-up canvas. */
+	static void drawTexture(Canvas canvas, Texture2D texture, float x, float y, Paint paint) {
 		canvas.save();
-		canvas.translate(0, mHeight);
+		canvas.translate(x, y + texture.getHeight());
 		canvas.scale(1, -1);
-		canvas.drawBitmap(mTexture.getBitmap(), 0, 0, paint);
+		canvas.drawBitmap(texture.getBitmap(), 0, 0, paint);
 		canvas.restore();
 	}
 }

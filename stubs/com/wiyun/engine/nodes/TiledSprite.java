@@ -40,11 +40,7 @@ public class TiledSprite extends Node {
 		canvas.clipRect(0, 0, mWidth, mHeight);
 		for (float x = mTileX ? mOffsetX - w : 0; x < (mTileX ? mWidth : 1); x += w) {
 			for (float y = mTileY ? mOffsetY - h : 0; y < (mTileY ? mHeight : 1); y += h) {
-				canvas.save();
-				canvas.translate(x, y + h);
-				canvas.scale(1, -1);
-				canvas.drawBitmap(mTexture.getBitmap(), 0, 0, paint);
-				canvas.restore();
+				Sprite.drawTexture(canvas, mTexture, x, y, paint);
 			}
 		}
 	}
