@@ -143,9 +143,9 @@ public class Bullet implements IConstants
 	//开火
 	public void fire(WYPoint startPoint, float speedX, float speedY)
 	{	
+		setVisible(true);
 		setPosition(startPoint);
 		setSpeed(speedX, speedY);
-		setVisible(true);
 	}
 	
 	/**

@@ -146,7 +146,7 @@ public interface IConstants {
 	int PROP_JEWEL_6 = 6;
 	int PROP_DOBLE = 7;
 	int PROP_LASER = 8;
-	int PROP_HP_BOTTLE = 9;
+	int PROP_HP_BOTTLE = 9 + 1 + 1;
 	int PROP_MEGNET = 9;
 	int PROP_ROCKET = 9 + 1;
 	/**

@@ -651,10 +651,9 @@ public class PlayerFighter extends Fighter {
 						if (mSprLaser != null && mSprLaser.isVisible()) {
 							WYRect rect2 = tagFighters[i].getFighterCollisionRect();
 							if (rect2 == null) {
-								// Here and in the other breaks below, the first null, hidden or
-								// rect-less fighter ends the loop. Later entries are not checked
-								// this call.
-								break;
+								// Here and below, a null, hidden or rect-less fighter is skipped
+								// and later entries are still checked. A hidden beam ends the loop.
+								continue;
 							}
 							WYRect rect1 = mSprLaser.getCollisionRectRelativeToWorld(0);
 				    		if (rect1 != null && rect1.isIntersect(rect2)) {
@@ -664,7 +663,7 @@ public class PlayerFighter extends Fighter {
 							break;
 						}
 					} else {
-						break;
+						continue;
 					}
 				}
 			} else if (mIsSpeed) {
@@ -674,7 +673,7 @@ public class PlayerFighter extends Fighter {
 						if (mSprSpeed != null && mSprSpeed.isVisible()) {
 							WYRect rect2 = tagFighters[i].getFighterCollisionRect();
 							if (rect2 == null) {
-								break;
+								continue;
 							}
 							WYRect rect1 = mSprSpeed.getCollisionRectRelativeToWorld(0);
 				    		if (rect1 != null && rect1.isIntersect(rect2)) {
@@ -684,7 +683,7 @@ public class PlayerFighter extends Fighter {
 							break;
 						}
 					} else {
-						break;
+						continue;
 					}
 				}
 			} else {

@@ -51,6 +51,12 @@ public class RulesTest extends GameTestBase {
 
 		game.DropProp(0, 100, point);
 		assertEquals(1, visibleProps(game, 7, 10));
+
+		Set<Integer> ids = new HashSet<>(Arrays.asList(IConstants.PROP_COIN, IConstants.PROP_JEWEL_1,
+				IConstants.PROP_JEWEL_2, IConstants.PROP_JEWEL_3, IConstants.PROP_JEWEL_4, IConstants.PROP_JEWEL_5,
+				IConstants.PROP_JEWEL_6, IConstants.PROP_DOBLE, IConstants.PROP_LASER, IConstants.PROP_HP_BOTTLE,
+				IConstants.PROP_MEGNET, IConstants.PROP_ROCKET));
+		assertEquals(IConstants.PROP_COUNT, ids.size());
 	}
 
 	@Test
@@ -110,6 +116,11 @@ public class RulesTest extends GameTestBase {
 		assertFalse(bullet.isVisible());
 		weapon.checkAtk(enemy);
 		assertEquals(enemy.mMaxHp - Global.sAtk, enemy.mHP);
+
+		bullet.reset();
+		bullet.fire(WYPoint.make(100, 300), 0, 5);
+		assertEquals(100, bullet.getPositionX(), 0.01);
+		assertEquals(300, bullet.getPositionY(), 0.01);
 	}
 
 	@Test
@@ -164,7 +175,13 @@ public class RulesTest extends GameTestBase {
 		assertFalse(player.mIsDouble);
 		assertEquals(0, player.mCurWeapon);
 
+		EnemyFighter[] group = game.mEnemyFighters[GameScene.GROUP_A];
 		player.getProp(IConstants.PROP_LASER);
+		group[1].reset();
+		group[1].setPosition(player.getPositionX(), player.getPositionY());
+		group[0].setVisible(false);
+		player.checkAtk(group);
+		assertTrue(group[1].isDead());
 		idle(4800);
 		assertTrue(player.mIsLaser);
 		idle(400);
@@ -172,6 +189,11 @@ public class RulesTest extends GameTestBase {
 
 		player.getProp(10);
 		assertTrue(Global.sIsSuperSpeed);
+		group[2].reset();
+		group[2].setPosition(player.getPositionX(), player.getPositionY());
+		group[0].setVisible(false);
+		player.checkAtk(group);
+		assertTrue(group[2].isDead());
 		idle(5200);
 		assertFalse(Global.sIsSuperSpeed);
 		assertFalse(player.mIsSpeed);
