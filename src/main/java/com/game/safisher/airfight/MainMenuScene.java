@@ -476,7 +476,7 @@ public class MainMenuScene extends Scene implements IConstants {
 		if (Global.sWYSize.height == 800) {
 			// Each gold label sits 40 below its attack label: 353+40 = 393 in the scaled branch.
 			// The HP pair is 45 apart: 480+45 = 525.
-			mLabelAtkGold.setPosition(235 * Global.sScaleRate, s.height - 353 + 28 + 40);
+			mLabelAtkGold.setPosition(235 * Global.sScaleRate, s.height - 353 + 28 - 40);
 		} else {
 			mLabelAtkGold.setPosition(235 * Global.sScaleRate, s.height - 393 * Global.sScaleRate + Global.sOffsetScreenY);
 		}
@@ -500,7 +500,7 @@ public class MainMenuScene extends Scene implements IConstants {
 		// level-up.
 		mLabelHpGold = Label.make("" + (Global.sHPLv * 500 + 1000));
 		if (Global.sWYSize.height == 800) {
-			mLabelHpGold.setPosition(235 * Global.sScaleRate, s.height - 480 + 28 + 45);
+			mLabelHpGold.setPosition(235 * Global.sScaleRate, s.height - 480 + 28 - 45);
 		} else {
 			mLabelHpGold.setPosition(235 * Global.sScaleRate, s.height - 525 * Global.sScaleRate + Global.sOffsetScreenY);
 		}
@@ -756,17 +756,17 @@ public class MainMenuScene extends Scene implements IConstants {
 		
 		// The selection marker sits 20 to the right of the chosen avatar. sCurRole is 0, 1 or 2
 		// for the first, second or third character.
-		sprS.setPosition(160 * Global.sScaleRate, Global.sWYSize.height - 230 * Global.sScaleRate);
+		sprS.setPosition(160 * Global.sScaleRate, btnC1.getPositionY());
 		Global.sCurRole = 0;
 	}
 	
 	public void C2() {
-		sprS.setPosition(260 * Global.sScaleRate, Global.sWYSize.height - 230 * Global.sScaleRate);
+		sprS.setPosition(260 * Global.sScaleRate, btnC1.getPositionY());
 		Global.sCurRole = 1;
 	}
 	
 	public void C3() {
-		sprS.setPosition(360 * Global.sScaleRate, Global.sWYSize.height - 230 * Global.sScaleRate);
+		sprS.setPosition(360 * Global.sScaleRate, btnC1.getPositionY());
 		Global.sCurRole = 2;
 	}
 	
@@ -1068,7 +1068,7 @@ public class MainMenuScene extends Scene implements IConstants {
 			exit();
 		}
 		
-		return !consumed;
+		return consumed;
 	}
 
 	public ColorLayer mLayoutPop, mLayoutHelp;

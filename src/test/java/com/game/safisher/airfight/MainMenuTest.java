@@ -68,6 +68,7 @@ public class MainMenuTest extends GameTestBase {
 		assertFalse(menu.btnBuyR2.isVisible());
 		tap(menu.btnC2);
 		assertEquals(1, Global.sCurRole);
+		assertEquals(menu.btnC2.getPositionY(), menu.sprS.getPositionY(), 0.01);
 		tap(menu.btnC1);
 		assertEquals(0, Global.sCurRole);
 	}
@@ -135,8 +136,10 @@ public class MainMenuTest extends GameTestBase {
 	public void backKeyAsksToExitAndCancelKeepsTheGame() throws InterruptedException {
 		toMenu();
 		controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(exit.isShowing());
+		assertFalse(controller.get().isFinishing());
 		assertEquals("退出游戏吗？", shadowOf(exit).getMessage().toString());
 		exit.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 		idle(100);
