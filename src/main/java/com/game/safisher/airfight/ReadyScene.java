@@ -92,7 +92,7 @@ public class ReadyScene extends Scene implements IConstants {
 		btnBuy.setScale(Global.sScaleRate);
 		btnBuy.setClickScale(1.2f * Global.sScaleRate);
 		if (800.0f == Global.sWYSize.height) {
-			btnBuy.setPosition(360 * Global.sScaleRate, Global.sWYSize.height - 600 + 28);
+			btnBuy.setPosition(360 * Global.sScaleRate, Global.sWYSize.height - 590 + 28);
 		} else {
 			btnBuy.setPosition(360 * Global.sScaleRate, Global.sWYSize.height - 590
 					* Global.sScaleRate + Global.sOffsetScreenY);

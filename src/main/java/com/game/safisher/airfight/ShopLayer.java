@@ -241,7 +241,7 @@ public class ShopLayer extends ColorLayer implements IConstants{
 		mbtnDJ.setScale(0.9f*Global.sScaleRate);
 		mbtnDJ.setClickScale(Global.sScaleRate);
 		if (800==Global.sWYSize.height) {
-			mbtnDJ.setPosition(Global.sWYSize.width/2-10*Global.sScaleRate, 394);
+			mbtnDJ.setPosition(Global.sWYSize.width/2-10*Global.sScaleRate, 487);
 		}else {
 			mbtnDJ.setPosition(Global.sWYSize.width/2-10*Global.sScaleRate, 595*Global.sScaleRate-Global.sOffsetScreenY);
 		}
@@ -258,7 +258,7 @@ public class ShopLayer extends ColorLayer implements IConstants{
 		mbtnJB.setScale(0.9f*Global.sScaleRate);
 		mbtnJB.setClickScale(Global.sScaleRate);
 		if (800==Global.sWYSize.height) {
-			mbtnJB.setPosition(Global.sWYSize.width/2+10*Global.sScaleRate, 394);
+			mbtnJB.setPosition(Global.sWYSize.width/2+10*Global.sScaleRate, 487);
 		}else {
 			mbtnJB.setPosition(Global.sWYSize.width/2+10*Global.sScaleRate, 595*Global.sScaleRate-Global.sOffsetScreenY);
 		}

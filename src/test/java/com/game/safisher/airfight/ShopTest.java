@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
+import com.wiyun.engine.nodes.Button;
+import com.wiyun.engine.nodes.Node;
+import com.wiyun.engine.types.WYRect;
+
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -26,6 +30,12 @@ public class ShopTest extends GameTestBase {
 		tap(menu.btnShop);
 		ShopLayer shop = menu.mLayoutSC;
 		assertTrue(shop.mLayoutJB.isVisible());
+		for (Node row : shop.mLayoutSC.getChildren()) {
+			if (row instanceof Button) {
+				WYRect box = row.getBoundingBox();
+				assertTrue(shop.mbtnJB.getBoundingBox().origin.y >= box.origin.y + box.size.height);
+			}
+		}
 		tap(shop.mbtnDJ);
 		assertTrue(shop.mLayoutSC.isVisible());
 		assertFalse(shop.mLayoutJB.isVisible());
