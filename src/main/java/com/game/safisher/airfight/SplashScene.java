@@ -143,8 +143,8 @@ public class SplashScene extends Scene implements IConstants{
 
 	
 	public void tick(float d){
-		// mIsLoading keeps frames that arrive during the background load from starting a second
-		// load.
+		// mIsLoading keeps frames that arrive during or after the background load from starting a
+		// second load.
 		if(!mIsLoading && System.currentTimeMillis() - logoShowTime>3000L)
 		{
 			bgsp.setVisible(true);
@@ -157,8 +157,8 @@ public class SplashScene extends Scene implements IConstants{
 	
 	/**
 	 * Resource and sound loading runs on an engine worker thread. The scene switch and texture
-	 * unloads are posted back to the GL thread. The flag is set before the thread starts, so a
-	 * second call in between does nothing.
+	 * unloads are posted back to the GL thread. The flag is set before the thread starts and stays
+	 * set, so any later call does nothing.
 	 */
 	public void loadRes(){
 		if(!mIsLoading){
@@ -170,7 +170,6 @@ public class SplashScene extends Scene implements IConstants{
 					Director.getInstance().runOnGLThread(new Runnable(){
 						public void run(){
 							toMainMenu();
-							mIsLoading = false;
 							// The main menu is already set as the scene before the splash textures
 							// are released.
 							ResourceManager.UnLoadResource("loading");
@@ -192,7 +191,6 @@ public class SplashScene extends Scene implements IConstants{
 		Scene scene = new MainMenuScene();
 		TransitionScene ts = (TransitionScene) RightPushInTransition.make_2(0.3f, scene).autoRelease();
 		Director.getInstance().replaceScene(ts);
-		Director.getInstance().replaceScene(scene);
 	}
 	public void onQuit(){
 		Director.getInstance().end();

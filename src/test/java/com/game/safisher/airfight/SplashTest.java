@@ -3,6 +3,7 @@ package com.game.safisher.airfight;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.wiyun.engine.opengl.TextureManager;
@@ -14,7 +15,7 @@ import org.junit.Test;
 /** J2 the splash scene. */
 public class SplashTest extends GameTestBase {
 	@Test
-	public void afterThreeSecondsItLoadsEverythingAndShowsTheMenu() throws InterruptedException {
+	public void afterThreeSecondsItLoadsEverythingOnceAndShowsTheMenu() throws InterruptedException {
 		launch();
 		SplashScene splash = (SplashScene) scene();
 		assertEquals(1, Global.sScaleRate, 0);
@@ -24,7 +25,13 @@ public class SplashTest extends GameTestBase {
 		assertFalse(splash.mIsLoading);
 		assertTrue(scene() instanceof SplashScene);
 
-		waitFor(MainMenuScene.class);
+		MainMenuScene menu = waitFor(MainMenuScene.class);
+		splash.tick(0);
+		for (int i = 0; i < 20; i++) {
+			idle(100);
+			Thread.sleep(20);
+		}
+		assertSame(menu, scene());
 		for (int id : new int[] { R.raw.background1, R.raw.background2, R.raw.ui_button, R.raw.get_item,
 				R.raw.get_coin, R.raw.fire_explo, R.raw.ch_die }) {
 			assertTrue(AudioManager.isPreloaded(id));
@@ -43,6 +50,7 @@ public class SplashTest extends GameTestBase {
 		launch();
 		SplashScene splash = (SplashScene) scene();
 		splash.onStart();
+		idle(400);
 		assertTrue(scene() instanceof MainMenuScene);
 		splash.onQuit();
 		assertNull(scene());
