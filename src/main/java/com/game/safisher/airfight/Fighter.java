@@ -146,13 +146,13 @@ public class Fighter implements IConstants {
 			if (camp == 0) {
 				// enemies get an HP bar shown above the sprite
 				WYPoint posHp = WYPoint.make(initPoint.x, initPoint.y + 70 * Global.sScaleRate);
-				mSprHPBarBg = Sprite.make(Texture2D.make("enemy_hp_bg"));
+				mSprHPBarBg = Sprite.make((Texture2D) Texture2D.make("enemy_hp_bg").autoRelease());
 				mSprHPBarBg.setPosition(posHp);
 				mSprHPBarBg.setAnchorY(1.0f);
 				mSprHPBarBg.setScale(Global.sScaleRate * 0.9f);
 				mSprHPBarBg.autoRelease();
 				
-				mSprHPBar = Sprite.make(Texture2D.make("enemy_hp"));
+				mSprHPBar = Sprite.make((Texture2D) Texture2D.make("enemy_hp").autoRelease());
 				mSprHPBar.setPosition(posHp);
 				mSprHPBar.setAnchorY(1.0f);
 				mSprHPBar.setScale(Global.sScaleRate * 0.9f);

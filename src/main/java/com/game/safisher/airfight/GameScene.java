@@ -2052,7 +2052,7 @@ public class GameScene extends Scene implements IConstants{
 		if(isYD_CJB)
 		{
 			WYRect rect=mSprUIPropBg.getBoundingBox();
-			if(rect.containsPoint(event.getX(), event.getY()))
+			if(rect.containsPoint(event.getX(), Global.sWYSize.height - event.getY()))
 				useProp();
 		}
 
