@@ -189,7 +189,7 @@ public class SplashScene extends Scene implements IConstants{
 
 	public void onStart(){
 		Scene scene = new MainMenuScene();
-		TransitionScene ts = (TransitionScene) RightPushInTransition.make_2(0.3f, scene).autoRelease();
+		TransitionScene ts = (TransitionScene) RightPushInTransition.make(0.3f, scene).autoRelease();
 		Director.getInstance().replaceScene(ts);
 	}
 	public void onQuit(){
