@@ -15,7 +15,7 @@ import java.util.HashMap;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10 flight, J11 item buttons, J12 pause menu, J13 death and revive, J14 result scene. */
+/** Flight, item buttons, pause menu, death and revive, result scene. */
 public class FlightTest extends GameTestBase {
 	private static boolean anyEnemyHit(GameScene game) {
 		for (EnemyFighter[] group : game.mEnemyFighters) {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1 launch and J15 the activity's pause, resume and destroy. */
+/** Launch and the activity's pause, resume and destroy. */
 public class LaunchTest extends GameTestBase {
 	@Test
 	public void firstLaunchShowsTheEngineSavesDefaultsAndWaitsForBilling() {

@@ -20,7 +20,7 @@ import org.game.airfight.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J3 main menu, J4 role panel, J5 level-up panel, J6 ranking panel, J8 help, about and back. */
+/** Main menu, role panel, level-up panel, ranking panel, help, about and back. */
 public class MainMenuTest extends GameTestBase {
 	@Test
 	public void menuAnimatesPlaysMusicAndTogglesSound() throws InterruptedException {

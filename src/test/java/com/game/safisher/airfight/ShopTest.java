@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 the shop and its orders through billing; J9 the ready scene. */
+/** The shop and its orders through billing; the ready scene. */
 public class ShopTest extends GameTestBase {
 	private static HashMap<String, String> paid(String payCode) {
 		HashMap<String, String> result = new HashMap<>();

@@ -12,7 +12,7 @@ import com.wiyun.engine.sound.AudioManager;
 import org.game.airfight.R;
 import org.junit.Test;
 
-/** J2 the splash scene. */
+/** The splash scene. */
 public class SplashTest extends GameTestBase {
 	@Test
 	public void afterThreeSecondsItLoadsEverythingOnceAndShowsTheMenu() throws InterruptedException {

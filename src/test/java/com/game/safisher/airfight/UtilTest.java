@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J16 the Util helpers. */
+/** The Util helpers. */
 public class UtilTest extends GameTestBase {
 	private static NetworkInfo network(int type, boolean connected) {
 		return ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
