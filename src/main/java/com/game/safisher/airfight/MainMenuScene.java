@@ -244,7 +244,7 @@ public class MainMenuScene extends Scene implements IConstants {
 		// Exactly-800-high screens take fixed pixel offsets plus 28 instead of scaled offsets plus
 		// sOffsetScreenY. For example, this label lands at 800-135+28 = 693. The float compare
 		// must be an exact match.
-		if (Global.sWYSize.height == 800) {
+		if (Global.sWYSize.height == BASE_VERSION_SCREEN_HEIGHT) {
 			labelJSGB.setPosition(85 * Global.sScaleRate, Global.sWYSize.height - 135 + 28);
 		} else {
 			// Elements measured down from the top add sOffsetScreenY. Those measured up from the
@@ -267,7 +267,7 @@ public class MainMenuScene extends Scene implements IConstants {
 		btnBuyR2.setScale(Global.sScaleRate);
 		btnBuyR2.setClickScale(Global.sScaleRate * 1.2f);
 		btnBuyR2.setVisible(!Global.sR2);
-		if (Global.sWYSize.height == 800) {
+		if (Global.sWYSize.height == BASE_VERSION_SCREEN_HEIGHT) {
 			// The 800-high value is the scaled one less 28: 232-28 = 204. btnBuyR3 follows the
 			// same rule with 65-28 = 37.
 			btnBuyR2.setPosition(360 * Global.sScaleRate, 204);
@@ -287,7 +287,7 @@ public class MainMenuScene extends Scene implements IConstants {
 		btnBuyR3.setScale(Global.sScaleRate);
 		btnBuyR3.setVisible(!Global.sR3);
 		btnBuyR3.setClickScale(Global.sScaleRate * 1.2f);
-		if (Global.sWYSize.height == 800) {
+		if (Global.sWYSize.height == BASE_VERSION_SCREEN_HEIGHT) {
 			btnBuyR3.setPosition(360 * Global.sScaleRate, 37);
 		} else {
 			btnBuyR3.setPosition(360 * Global.sScaleRate, 65 * Global.sScaleRate - Global.sOffsetScreenY);
@@ -297,7 +297,7 @@ public class MainMenuScene extends Scene implements IConstants {
 		// This is the shared y of the character avatar row, used by both the role panel and the
 		// level-up panel. On 800-high screens it is 800-232+28 = 596.
 		float h = Global.sWYSize.height - 232 * Global.sScaleRate + Global.sOffsetScreenY;
-		if (Global.sWYSize.height == 800) {
+		if (Global.sWYSize.height == BASE_VERSION_SCREEN_HEIGHT) {
 			h = Global.sWYSize.height - 232 + 28;
 		}
 		
@@ -380,7 +380,7 @@ public class MainMenuScene extends Scene implements IConstants {
 		mLayoutSJ.addChild(sprSJ);
 		
 		labelSJGB = Label.make("" + Global.sCoinCount);
-		if (Global.sWYSize.height == 800) {
+		if (Global.sWYSize.height == BASE_VERSION_SCREEN_HEIGHT) {
 			labelSJGB.setPosition(85 * Global.sScaleRate, Global.sWYSize.height - 135 + 28);
 		} else {
 			labelSJGB.setPosition(85 * Global.sScaleRate, Global.sWYSize.height - 135 * Global.sScaleRate + Global.sOffsetScreenY);
@@ -434,7 +434,7 @@ public class MainMenuScene extends Scene implements IConstants {
 		btnLvAtk.setAnchorY(0.0f);
 		btnLvAtk.setScale(Global.sScaleRate);
 		btnLvAtk.setClickScale(Global.sScaleRate * 1.2f);
-		if (Global.sWYSize.height == 800) {
+		if (Global.sWYSize.height == BASE_VERSION_SCREEN_HEIGHT) {
 			btnLvAtk.setPosition(360 * Global.sScaleRate, Global.sWYSize.height - 420 + 28);
 		} else {
 			btnLvAtk.setPosition(360 * Global.sScaleRate, Global.sWYSize.height - 420 * Global.sScaleRate + Global.sOffsetScreenY);
@@ -452,7 +452,7 @@ public class MainMenuScene extends Scene implements IConstants {
 		btnLvHp.setAnchorY(0.0f);
 		btnLvHp.setScale(Global.sScaleRate);
 		btnLvHp.setClickScale(Global.sScaleRate * 1.2f);
-		if (Global.sWYSize.height == 800) {
+		if (Global.sWYSize.height == BASE_VERSION_SCREEN_HEIGHT) {
 			btnLvHp.setPosition(360 * Global.sScaleRate, Global.sWYSize.height - 550 + 28);
 		} else {
 			btnLvHp.setPosition(360 * Global.sScaleRate, Global.sWYSize.height - 550 * Global.sScaleRate + Global.sOffsetScreenY);
@@ -460,7 +460,7 @@ public class MainMenuScene extends Scene implements IConstants {
 		mLayoutSJ.addChild(btnLvHp, 3);
 		
 		mLabelAtk = Label.make("" + Global.sAtk);
-		if (Global.sWYSize.height == 800) {
+		if (Global.sWYSize.height == BASE_VERSION_SCREEN_HEIGHT) {
 			mLabelAtk.setPosition(215 * Global.sScaleRate, s.height - 353 + 28);
 		} else {
 			mLabelAtk.setPosition(215 * Global.sScaleRate, s.height - 353 * Global.sScaleRate + Global.sOffsetScreenY);
@@ -473,7 +473,7 @@ public class MainMenuScene extends Scene implements IConstants {
 		// The formula must match lvUpAtk, which both charges it and rewrites this label after a
 		// level-up.
 		mLabelAtkGold = Label.make("" + (Global.sAtkLv * 500 + 2000));
-		if (Global.sWYSize.height == 800) {
+		if (Global.sWYSize.height == BASE_VERSION_SCREEN_HEIGHT) {
 			// Each gold label sits 40 below its attack label: 353+40 = 393 in the scaled branch.
 			// The HP pair is 45 apart: 480+45 = 525.
 			mLabelAtkGold.setPosition(235 * Global.sScaleRate, s.height - 353 + 28 - 40);
@@ -486,7 +486,7 @@ public class MainMenuScene extends Scene implements IConstants {
 		mLayoutSJ.addChild(mLabelAtkGold, 3);
 		
 		mLabelHp = Label.make("" + Global.sHP);
-		if (Global.sWYSize.height == 800) {
+		if (Global.sWYSize.height == BASE_VERSION_SCREEN_HEIGHT) {
 			mLabelHp.setPosition(215 * Global.sScaleRate, s.height - 480 + 28);
 		} else {
 			mLabelHp.setPosition(215 * Global.sScaleRate, s.height - 480 * Global.sScaleRate + Global.sOffsetScreenY);
@@ -499,7 +499,7 @@ public class MainMenuScene extends Scene implements IConstants {
 		// The formula must match lvUpHp, which both charges it and rewrites this label after a
 		// level-up.
 		mLabelHpGold = Label.make("" + (Global.sHPLv * 500 + 1000));
-		if (Global.sWYSize.height == 800) {
+		if (Global.sWYSize.height == BASE_VERSION_SCREEN_HEIGHT) {
 			mLabelHpGold.setPosition(235 * Global.sScaleRate, s.height - 480 + 28 - 45);
 		} else {
 			mLabelHpGold.setPosition(235 * Global.sScaleRate, s.height - 525 * Global.sScaleRate + Global.sOffsetScreenY);
@@ -512,7 +512,7 @@ public class MainMenuScene extends Scene implements IConstants {
 		Label labelMaxDis = Label.make(Global.sMaxDistance + "m");
 		labelMaxDis.autoRelease();
 		labelMaxDis.setScale(0.7f * Global.sScaleRate);
-		if (Global.sWYSize.height == 800) {
+		if (Global.sWYSize.height == BASE_VERSION_SCREEN_HEIGHT) {
 			labelMaxDis.setPosition(420 * Global.sScaleRate, 212);
 		} else {
 			labelMaxDis.setPosition(420 * Global.sScaleRate, 240 * Global.sScaleRate - Global.sOffsetScreenY);
@@ -525,7 +525,7 @@ public class MainMenuScene extends Scene implements IConstants {
 		Label labelPointDis = Label.make((int)Global.sMaxDistance / 5000 * 5000 + "m");
 		labelPointDis.autoRelease();
 		labelPointDis.setScale(0.7f * Global.sScaleRate);
-		if (Global.sWYSize.height == 800) {
+		if (Global.sWYSize.height == BASE_VERSION_SCREEN_HEIGHT) {
 			labelPointDis.setPosition(420 * Global.sScaleRate, 177);
 		} else {
 			labelPointDis.setPosition(420 * Global.sScaleRate, 205 * Global.sScaleRate - Global.sOffsetScreenY);
@@ -536,7 +536,7 @@ public class MainMenuScene extends Scene implements IConstants {
 		Label labelTotalDis = Label.make(Global.sTotalDistance + "m");
 		labelTotalDis.autoRelease();
 		labelTotalDis.setScale(1.7f * Global.sScaleRate);
-		if (Global.sWYSize.height == 800) {
+		if (Global.sWYSize.height == BASE_VERSION_SCREEN_HEIGHT) {
 			labelTotalDis.setPosition(Global.sWYSize.width / 2, 92);
 		} else {
 			labelTotalDis.setPosition(Global.sWYSize.width / 2, 120 * Global.sScaleRate - Global.sOffsetScreenY);
@@ -556,7 +556,7 @@ public class MainMenuScene extends Scene implements IConstants {
 		mLayoutPH.addChild(sprPH);
 		
 		labelPHGB = Label.make("" + Global.sCoinCount);
-		if (Global.sWYSize.height == 800) {
+		if (Global.sWYSize.height == BASE_VERSION_SCREEN_HEIGHT) {
 			labelPHGB.setPosition(85 * Global.sScaleRate, Global.sWYSize.height - 135 + 28);
 		} else {
 			labelPHGB.setPosition(85 * Global.sScaleRate, Global.sWYSize.height - 135 * Global.sScaleRate + Global.sOffsetScreenY);
@@ -569,7 +569,7 @@ public class MainMenuScene extends Scene implements IConstants {
 		Label labelP1Dis = Label.make(Global.sP1Dis + "m");
 		labelP1Dis.autoRelease();
 		labelP1Dis.setScale(Global.sScaleRate);
-		if (Global.sWYSize.height == 800) {
+		if (Global.sWYSize.height == BASE_VERSION_SCREEN_HEIGHT) {
 			labelP1Dis.setPosition(400 * Global.sScaleRate, 472);
 		} else {
 			labelP1Dis.setPosition(400 * Global.sScaleRate, 500 * Global.sScaleRate - Global.sOffsetScreenY);
@@ -580,7 +580,7 @@ public class MainMenuScene extends Scene implements IConstants {
 		Label labelP2Dis = Label.make(Global.sP2Dis + "m");
 		labelP2Dis.autoRelease();
 		labelP2Dis.setScale(Global.sScaleRate);
-		if (Global.sWYSize.height == 800) {
+		if (Global.sWYSize.height == BASE_VERSION_SCREEN_HEIGHT) {
 			labelP2Dis.setPosition(400 * Global.sScaleRate, 337);
 		} else {
 			labelP2Dis.setPosition(400 * Global.sScaleRate, 365 * Global.sScaleRate - Global.sOffsetScreenY);
@@ -591,7 +591,7 @@ public class MainMenuScene extends Scene implements IConstants {
 		Label labelP3Dis = Label.make(Global.sP3Dis + "m");
 		labelP3Dis.autoRelease();
 		labelP3Dis.setScale(Global.sScaleRate);
-		if (Global.sWYSize.height == 800) {
+		if (Global.sWYSize.height == BASE_VERSION_SCREEN_HEIGHT) {
 			labelP3Dis.setPosition(400 * Global.sScaleRate, 197);
 		} else {
 			labelP3Dis.setPosition(400 * Global.sScaleRate, 225 * Global.sScaleRate - Global.sOffsetScreenY);
@@ -656,7 +656,7 @@ public class MainMenuScene extends Scene implements IConstants {
 		btnCancel.autoRelease();
 		btnCancel.setScale(Global.sScaleRate * 0.7f);
 		btnCancel.setClickScale(1.2f * Global.sScaleRate);
-		if (Global.sWYSize.height == 800) {
+		if (Global.sWYSize.height == BASE_VERSION_SCREEN_HEIGHT) {
 			btnCancel.setPosition(Global.sWYSize.width / 2, 307);
 		} else {
 			btnCancel.setPosition(Global.sWYSize.width / 2, 335 * Global.sScaleRate - Global.sOffsetScreenY);

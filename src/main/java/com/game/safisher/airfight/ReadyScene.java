@@ -34,7 +34,7 @@ public class ReadyScene extends Scene implements IConstants {
 		// On a window exactly 800 high, offsets are applied unscaled with a fixed +28; otherwise
 		// they are scaled and shifted by Global.sOffsetScreenY. All positioned nodes in this scene
 		// follow that split.
-		if (800.0f == Global.sWYSize.height) {
+		if (BASE_VERSION_SCREEN_HEIGHT == Global.sWYSize.height) {
 			mLabelGb.setPosition(110 * Global.sScaleRate, s.height - 90 + 28);
 		} else {
 			mLabelGb.setPosition(110 * Global.sScaleRate, s.height - 90 * Global.sScaleRate
@@ -57,7 +57,7 @@ public class ReadyScene extends Scene implements IConstants {
 		btnBuyYL.setAnchorY(0);
 		btnBuyYL.setScale(Global.sScaleRate);
 		btnBuyYL.setClickScale(1.2f * Global.sScaleRate);
-		if (800.0f == Global.sWYSize.height) {
+		if (BASE_VERSION_SCREEN_HEIGHT == Global.sWYSize.height) {
 			btnBuyYL.setPosition(360 * Global.sScaleRate, Global.sWYSize.height - 330 + 28);
 		} else {
 			btnBuyYL.setPosition(360 * Global.sScaleRate, Global.sWYSize.height - 330
@@ -74,7 +74,7 @@ public class ReadyScene extends Scene implements IConstants {
 		btnBuyGS.setAnchorY(0);
 		btnBuyGS.setScale(Global.sScaleRate);
 		btnBuyGS.setClickScale(1.2f * Global.sScaleRate);
-		if (800.0f == Global.sWYSize.height) {
+		if (BASE_VERSION_SCREEN_HEIGHT == Global.sWYSize.height) {
 			btnBuyGS.setPosition(360 * Global.sScaleRate, Global.sWYSize.height - 460 + 28);
 		} else {
 			btnBuyGS.setPosition(360 * Global.sScaleRate, Global.sWYSize.height - 460
@@ -91,7 +91,7 @@ public class ReadyScene extends Scene implements IConstants {
 		btnBuy.setAnchorY(0);
 		btnBuy.setScale(Global.sScaleRate);
 		btnBuy.setClickScale(1.2f * Global.sScaleRate);
-		if (800.0f == Global.sWYSize.height) {
+		if (BASE_VERSION_SCREEN_HEIGHT == Global.sWYSize.height) {
 			btnBuy.setPosition(360 * Global.sScaleRate, Global.sWYSize.height - 590 + 28);
 		} else {
 			btnBuy.setPosition(360 * Global.sScaleRate, Global.sWYSize.height - 590
@@ -151,7 +151,7 @@ public class ReadyScene extends Scene implements IConstants {
 		btnCancel.autoRelease();
 		btnCancel.setScale(Global.sScaleRate * 0.7f);
 		btnCancel.setClickScale(1.2f * Global.sScaleRate);
-		if (800.0f == Global.sWYSize.height) {
+		if (BASE_VERSION_SCREEN_HEIGHT == Global.sWYSize.height) {
 			btnCancel.setPosition(Global.sWYSize.width / 2, 363);
 		} else {
 			btnCancel.setPosition(Global.sWYSize.width / 2, 335 * Global.sScaleRate

@@ -47,7 +47,7 @@ public class ResultScene extends Scene implements IConstants {
 		
 		// On a window exactly 800 high, offsets are unscaled with +28. Otherwise they are scaled
 		// and shifted by Global.sOffsetScreenY.
-		if (800.0f == Global.sWYSize.height) {
+		if (BASE_VERSION_SCREEN_HEIGHT == Global.sWYSize.height) {
 			mLabelGb.setPosition(85 * Global.sScaleRate, s.height - 135 + 28);
 		} else {
 			mLabelGb.setPosition(85 * Global.sScaleRate, s.height - 135 * Global.sScaleRate
@@ -62,7 +62,7 @@ public class ResultScene extends Scene implements IConstants {
 		mLabelTotalDis = Label.make(Global.sTotalDistance + "M");
 		// This label is measured from the bottom. The 800 branch subtracts 28 from the unscaled
 		// value (580 - 28 = 552), and the other branch subtracts sOffsetScreenY.
-		if (800.0f == Global.sWYSize.height) {
+		if (BASE_VERSION_SCREEN_HEIGHT == Global.sWYSize.height) {
 			mLabelTotalDis.setPosition(420 * Global.sScaleRate, 552);
 		} else{
 			mLabelTotalDis.setPosition(420 * Global.sScaleRate, 580 * Global.sScaleRate
@@ -76,7 +76,7 @@ public class ResultScene extends Scene implements IConstants {
 		addChild(mLabelTotalDis, 3);
 		
 		mLabelCurDis = Label.make(Global.sCurDistance + "M");
-		if (800.0f == Global.sWYSize.height) {
+		if (BASE_VERSION_SCREEN_HEIGHT == Global.sWYSize.height) {
 			// Same rule: 520 - 28 = 492.
 			mLabelCurDis.setPosition(420 * Global.sScaleRate, 492);
 		} else{
@@ -89,7 +89,7 @@ public class ResultScene extends Scene implements IConstants {
 		addChild(mLabelCurDis, 3);
 
 		mLabelGetGb = Label.make(Global.sCurCoinCount + "");
-		if (800.0f == Global.sWYSize.height) {
+		if (BASE_VERSION_SCREEN_HEIGHT == Global.sWYSize.height) {
 			// Same rule: 465 - 28 = 437.
 			mLabelGetGb.setPosition(370 * Global.sScaleRate, 437);
 		} else{
@@ -102,7 +102,7 @@ public class ResultScene extends Scene implements IConstants {
 		addChild(mLabelGetGb, 3);
 
 		mLabelMaxDis = Label.make(Global.sMaxDistance + "m");
-		if (800.0f == Global.sWYSize.height) {
+		if (BASE_VERSION_SCREEN_HEIGHT == Global.sWYSize.height) {
 			// Same rule: 350 - 28 = 322.
 			mLabelMaxDis.setPosition(Global.sWYSize.width / 2, 322);
 		} else{

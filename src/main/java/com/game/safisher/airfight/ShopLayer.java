@@ -52,7 +52,7 @@ public class ShopLayer extends ColorLayer implements IConstants{
 		labelSCGB = Label.make(Global.sCoinCount+"");
 		// On 800-high screens the y values are fixed pixels. Other heights scale them and shift by
 		// sOffsetScreenY. At height 800 the label sits at y = 800-135+28 = 693.
-		if (800==Global.sWYSize.height) {
+		if (BASE_VERSION_SCREEN_HEIGHT==Global.sWYSize.height) {
 			labelSCGB.setPosition(85*Global.sScaleRate, Global.sWYSize.height-135+28);
 		}else {
 			labelSCGB.setPosition(85*Global.sScaleRate, Global.sWYSize.height-135*Global.sScaleRate+Global.sOffsetScreenY);
@@ -71,7 +71,7 @@ public class ShopLayer extends ColorLayer implements IConstants{
 		btnBuyCJB.setAnchorY(0f);
 		btnBuyCJB.setScale(0.9f*Global.sScaleRate);
 		btnBuyCJB.setClickScale(Global.sScaleRate);
-		if (800==Global.sWYSize.height) {
+		if (BASE_VERSION_SCREEN_HEIGHT==Global.sWYSize.height) {
 			// Buy rows are 93 units apart (394, 301, 208, 115 on 800-high screens). The scaled
 			// branch uses the same spacing starting 108 higher (502, 409, 316, 223) before
 			// scaling. The JB page reuses the same four y values, so both pages line up.
@@ -92,7 +92,7 @@ public class ShopLayer extends ColorLayer implements IConstants{
 		btnBuyGSFX.setAnchorY(0f);
 		btnBuyGSFX.setScale(0.9f*Global.sScaleRate);
 		btnBuyGSFX.setClickScale(Global.sScaleRate);
-		if (800==Global.sWYSize.height) {
+		if (BASE_VERSION_SCREEN_HEIGHT==Global.sWYSize.height) {
 			btnBuyGSFX.setPosition(385*Global.sScaleRate, 301);
 		}else {
 			btnBuyGSFX.setPosition(385*Global.sScaleRate, 409*Global.sScaleRate-Global.sOffsetScreenY);
@@ -108,7 +108,7 @@ public class ShopLayer extends ColorLayer implements IConstants{
 		btnBuyWYYL.setAnchorY(0f);
 		btnBuyWYYL.setScale(0.9f*Global.sScaleRate);
 		btnBuyWYYL.setClickScale(Global.sScaleRate);
-		if (800==Global.sWYSize.height) {
+		if (BASE_VERSION_SCREEN_HEIGHT==Global.sWYSize.height) {
 			btnBuyWYYL.setPosition(385*Global.sScaleRate, 208);
 		}else {
 			btnBuyWYYL.setPosition(385*Global.sScaleRate, 316*Global.sScaleRate-Global.sOffsetScreenY);
@@ -124,7 +124,7 @@ public class ShopLayer extends ColorLayer implements IConstants{
 		btnBuyLB.setAnchorY(0f);
 		btnBuyLB.setScale(0.9f*Global.sScaleRate);
 		btnBuyLB.setClickScale(Global.sScaleRate);
-		if (800==Global.sWYSize.height) {
+		if (BASE_VERSION_SCREEN_HEIGHT==Global.sWYSize.height) {
 			btnBuyLB.setPosition(385*Global.sScaleRate, 115);
 		}else {
 			btnBuyLB.setPosition(385*Global.sScaleRate, 223*Global.sScaleRate-Global.sOffsetScreenY);
@@ -133,7 +133,7 @@ public class ShopLayer extends ColorLayer implements IConstants{
 		
 		// The tip stays hidden until wyTouchesMoved sees a drag inside its band.
 		labelTip = Label.make("冲击波*3、光速飞行*3、万有引力*3");
-		if (800==Global.sWYSize.height) {
+		if (BASE_VERSION_SCREEN_HEIGHT==Global.sWYSize.height) {
 			labelTip.setPosition(Global.sWYSize.width/2, 72);
 		}else {
 			labelTip.setPosition(Global.sWYSize.width/2, 160*Global.sScaleRate-Global.sOffsetScreenY);
@@ -153,7 +153,7 @@ public class ShopLayer extends ColorLayer implements IConstants{
 		mLayoutJB.addChild(sprJB);
 		
 		labelSCGB1 = Label.make(Global.sCoinCount+"");
-		if (800==Global.sWYSize.height) {
+		if (BASE_VERSION_SCREEN_HEIGHT==Global.sWYSize.height) {
 			labelSCGB1.setPosition(85*Global.sScaleRate, Global.sWYSize.height-135+28);
 		}else {
 			labelSCGB1.setPosition(85*Global.sScaleRate, Global.sWYSize.height-135*Global.sScaleRate+Global.sOffsetScreenY);
@@ -172,7 +172,7 @@ public class ShopLayer extends ColorLayer implements IConstants{
 		btnBuyJB20000.setAnchorY(0f);
 		btnBuyJB20000.setScale(0.9f*Global.sScaleRate);
 		btnBuyJB20000.setClickScale(Global.sScaleRate);
-		if (800==Global.sWYSize.height) {
+		if (BASE_VERSION_SCREEN_HEIGHT==Global.sWYSize.height) {
 			btnBuyJB20000.setPosition(385*Global.sScaleRate, 394);
 		}else {
 			btnBuyJB20000.setPosition(385*Global.sScaleRate, 502*Global.sScaleRate-Global.sOffsetScreenY);
@@ -188,7 +188,7 @@ public class ShopLayer extends ColorLayer implements IConstants{
 		btnBuyJB45000.setAnchorY(0f);
 		btnBuyJB45000.setScale(0.9f*Global.sScaleRate);
 		btnBuyJB45000.setClickScale(Global.sScaleRate);
-		if (800==Global.sWYSize.height) {
+		if (BASE_VERSION_SCREEN_HEIGHT==Global.sWYSize.height) {
 			btnBuyJB45000.setPosition(385*Global.sScaleRate, 301);
 		}else {
 			btnBuyJB45000.setPosition(385*Global.sScaleRate, 409*Global.sScaleRate-Global.sOffsetScreenY);
@@ -204,7 +204,7 @@ public class ShopLayer extends ColorLayer implements IConstants{
 		btnBuyJB70000.setAnchorY(0f);
 		btnBuyJB70000.setScale(0.9f*Global.sScaleRate);
 		btnBuyJB70000.setClickScale(Global.sScaleRate);
-		if (800==Global.sWYSize.height) {
+		if (BASE_VERSION_SCREEN_HEIGHT==Global.sWYSize.height) {
 			btnBuyJB70000.setPosition(385*Global.sScaleRate, 208);
 		}else {
 			btnBuyJB70000.setPosition(385*Global.sScaleRate, 316*Global.sScaleRate-Global.sOffsetScreenY);
@@ -220,7 +220,7 @@ public class ShopLayer extends ColorLayer implements IConstants{
 		btnBuyJB100000.setAnchorY(0f);
 		btnBuyJB100000.setScale(0.9f*Global.sScaleRate);
 		btnBuyJB100000.setClickScale(Global.sScaleRate);
-		if (800==Global.sWYSize.height) {
+		if (BASE_VERSION_SCREEN_HEIGHT==Global.sWYSize.height) {
 			btnBuyJB100000.setPosition(385*Global.sScaleRate, 115);
 		}else {
 			btnBuyJB100000.setPosition(385*Global.sScaleRate, 223*Global.sScaleRate-Global.sOffsetScreenY);
@@ -240,7 +240,7 @@ public class ShopLayer extends ColorLayer implements IConstants{
 		mbtnDJ.setAnchorX(1f);
 		mbtnDJ.setScale(0.9f*Global.sScaleRate);
 		mbtnDJ.setClickScale(Global.sScaleRate);
-		if (800==Global.sWYSize.height) {
+		if (BASE_VERSION_SCREEN_HEIGHT==Global.sWYSize.height) {
 			mbtnDJ.setPosition(Global.sWYSize.width/2-10*Global.sScaleRate, 487);
 		}else {
 			mbtnDJ.setPosition(Global.sWYSize.width/2-10*Global.sScaleRate, 595*Global.sScaleRate-Global.sOffsetScreenY);
@@ -257,7 +257,7 @@ public class ShopLayer extends ColorLayer implements IConstants{
 		mbtnJB.setAnchorX(0f);
 		mbtnJB.setScale(0.9f*Global.sScaleRate);
 		mbtnJB.setClickScale(Global.sScaleRate);
-		if (800==Global.sWYSize.height) {
+		if (BASE_VERSION_SCREEN_HEIGHT==Global.sWYSize.height) {
 			mbtnJB.setPosition(Global.sWYSize.width/2+10*Global.sScaleRate, 487);
 		}else {
 			mbtnJB.setPosition(Global.sWYSize.width/2+10*Global.sScaleRate, 595*Global.sScaleRate-Global.sOffsetScreenY);

@@ -83,8 +83,8 @@ public class SplashScene extends Scene implements IConstants{
 		Global.sOffsetScreenY = (int) ((screen_h - screenHeight)/2);
 		Log.d("xltest","sOffsetScreenY = "+Global.sOffsetScreenY);
 		// Scale factors are measured against the 480x800 design size.
-		float SHScaleRate = (float)size.height/800;
-		float SWScaleRate = (float)size.width/480;
+		float SHScaleRate = size.height/BASE_VERSION_SCREEN_HEIGHT;
+		float SWScaleRate = size.width/BASE_VERSION_SCREEN_WIDTH;
 		Global.sScaleRateX = SWScaleRate;
 		Global.sScaleRateY = SHScaleRate;
 		Global.half_w = (int) ((float)size.width/2f);
@@ -93,13 +93,13 @@ public class SplashScene extends Scene implements IConstants{
 		// 1.0, sStartY is 854-27=827 and sEndY is 27, so the design is centred vertically.
 		if(SHScaleRate > SWScaleRate){
 			Global.sScaleRate = SWScaleRate;
-			Global.sStartY = size.height - (size.height-800*SWScaleRate)/2;
+			Global.sStartY = size.height - (size.height-BASE_VERSION_SCREEN_HEIGHT*SWScaleRate)/2;
 			Global.sStartX = 0;	
 			Global.sEndY = size.height - Global.sStartY;
 			Global.sEndX = size.width;
 		}else{
 			Global.sScaleRate = SHScaleRate;
-			Global.sStartX = (size.width-480*SHScaleRate)/2;
+			Global.sStartX = (size.width-BASE_VERSION_SCREEN_WIDTH*SHScaleRate)/2;
 			Global.sStartY = size.height;	
 			Global.sEndX  = size.width - Global.sStartX;
 			Global.sEndY = 0;
