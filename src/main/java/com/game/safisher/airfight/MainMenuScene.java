@@ -472,7 +472,7 @@ public class MainMenuScene extends Scene implements IConstants {
 		
 		// The formula must match lvUpAtk, which both charges it and rewrites this label after a
 		// level-up.
-		mLabelAtkGold = Label.make("" + (Global.sAtkLv * 500 + 2000));
+		mLabelAtkGold = Label.make("" + (Global.sAtkLv * 500 + LV_UP_ATK_PRICE));
 		if (Global.sWYSize.height == BASE_VERSION_SCREEN_HEIGHT) {
 			// Each gold label sits 40 below its attack label: 353+40 = 393 in the scaled branch.
 			// The HP pair is 45 apart: 480+45 = 525.
@@ -498,7 +498,7 @@ public class MainMenuScene extends Scene implements IConstants {
 		
 		// The formula must match lvUpHp, which both charges it and rewrites this label after a
 		// level-up.
-		mLabelHpGold = Label.make("" + (Global.sHPLv * 500 + 1000));
+		mLabelHpGold = Label.make("" + (Global.sHPLv * 500 + LV_UP_HP_PRICE));
 		if (Global.sWYSize.height == BASE_VERSION_SCREEN_HEIGHT) {
 			mLabelHpGold.setPosition(235 * Global.sScaleRate, s.height - 480 + 28 - 45);
 		} else {
@@ -693,8 +693,8 @@ public class MainMenuScene extends Scene implements IConstants {
 		// The check, the deduction and the cost label at creation must use the same formula,
 		// level*500+2000. Level 0 costs 2000 and level 3 costs 3500. The cost is taken before the
 		// level rises, so the label written afterwards shows the next price.
-		if (Global.sCoinCount >= Global.sAtkLv * 500 + 2000) {
-			Global.sCoinCount -= Global.sAtkLv * 500 + 2000;
+		if (Global.sCoinCount >= Global.sAtkLv * 500 + LV_UP_ATK_PRICE) {
+			Global.sCoinCount -= Global.sAtkLv * 500 + LV_UP_ATK_PRICE;
 			labelSJGB.setText("" + Global.sCoinCount);
 			// Coins are saved before the new stats, so the coin balance is already stored when the
 			// stats are written.
@@ -706,7 +706,7 @@ public class MainMenuScene extends Scene implements IConstants {
 			Global.saveAtk(Director.getInstance().getContext(), Global.sAtk);
 			
 			mLabelAtk.setText("" + Global.sAtk);
-			mLabelAtkGold.setText("" + (Global.sAtkLv * 500 + 2000));
+			mLabelAtkGold.setText("" + (Global.sAtkLv * 500 + LV_UP_ATK_PRICE));
 			
 		} else {
 			showPop();
@@ -716,8 +716,8 @@ public class MainMenuScene extends Scene implements IConstants {
 	public void lvUpHp() {
 		// Uses the same pattern as lvUpAtk, with base 1000: level 0 costs 1000 and level 2 costs
 		// 2000. The label at creation uses the identical formula.
-		if (Global.sCoinCount >= Global.sHPLv * 500 + 1000) {
-			Global.sCoinCount -= Global.sHPLv * 500 + 1000;
+		if (Global.sCoinCount >= Global.sHPLv * 500 + LV_UP_HP_PRICE) {
+			Global.sCoinCount -= Global.sHPLv * 500 + LV_UP_HP_PRICE;
 			labelSJGB.setText("" + Global.sCoinCount);
 			Global.saveCoinCount(Director.getInstance().getContext(), Global.sCoinCount);
 			
@@ -727,7 +727,7 @@ public class MainMenuScene extends Scene implements IConstants {
 			Global.saveHp(Director.getInstance().getContext(), Global.sHP);
 			
 			mLabelHp.setText("" + Global.sHP);
-			mLabelHpGold.setText("" + (Global.sHPLv * 500 + 1000));
+			mLabelHpGold.setText("" + (Global.sHPLv * 500 + LV_UP_HP_PRICE));
 		} else {
 			showPop();
 		}
@@ -783,8 +783,8 @@ public class MainMenuScene extends Scene implements IConstants {
 	 */
 	public void buyR2() {
 		// Both extra characters cost 20000 coins. When coins are short, the shop opens instead.
-		if (Global.sCoinCount >= 20000) {
-			Global.sCoinCount -= 20000;
+		if (Global.sCoinCount >= ROLE_PRICE) {
+			Global.sCoinCount -= ROLE_PRICE;
 			labelJSGB.setText("" + Global.sCoinCount);
 			
 			Global.saveR2(Director.getInstance().getContext(), true);
@@ -803,8 +803,8 @@ public class MainMenuScene extends Scene implements IConstants {
 	 * 购买角色3
 	 */
 	public void buyR3() {
-		if (Global.sCoinCount >= 20000) {
-			Global.sCoinCount -= 20000;
+		if (Global.sCoinCount >= ROLE_PRICE) {
+			Global.sCoinCount -= ROLE_PRICE;
 			labelJSGB.setText("" + Global.sCoinCount);
 			
 			Global.saveR3(Director.getInstance().getContext(), true);

@@ -211,8 +211,8 @@ public class ReadyScene extends Scene implements IConstants {
 
 		SoundManager.clickMenuItem();
 
-		if (Global.sCoinCount >= 4000) {
-			Global.sCoinCount -= 4000;
+		if (Global.sCoinCount >= DJ_PRICE) {
+			Global.sCoinCount -= DJ_PRICE;
 			mLabelGb.setText(Global.sCoinCount + "");
 			Global.sYinliCount++;
 			// The item count is saved before the coin count. Both are written on every purchase,
@@ -232,8 +232,8 @@ public class ReadyScene extends Scene implements IConstants {
 
 		SoundManager.clickMenuItem();
 
-		if (Global.sCoinCount >= 4000) {
-			Global.sCoinCount -= 4000;
+		if (Global.sCoinCount >= DJ_PRICE) {
+			Global.sCoinCount -= DJ_PRICE;
 			mLabelGb.setText(Global.sCoinCount + "");
 			Global.sGuangsuCount++;
 			Global.saveGuangsuCount(Director.getInstance().getContext(), Global.sGuangsuCount);
@@ -251,8 +251,8 @@ public class ReadyScene extends Scene implements IConstants {
 
 		SoundManager.clickMenuItem();
 
-		if (Global.sCoinCount >= 4000) {
-			Global.sCoinCount -= 4000;
+		if (Global.sCoinCount >= DJ_PRICE) {
+			Global.sCoinCount -= DJ_PRICE;
 			mLabelGb.setText(Global.sCoinCount + "");
 			Global.sPropCount++;
 			Global.savePropCount(Director.getInstance().getContext(), Global.sPropCount);
