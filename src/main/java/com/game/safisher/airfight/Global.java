@@ -322,7 +322,7 @@ public class Global implements IConstants {
 	public static boolean sIsMute = false;
 	public static boolean sIsSoundOn = false;
 	public static int sCurGameMapIndex = 0;
-	public static int sCurRole = 0;
+	public static int sCurRole = ROLE_EHAHA;
 	public static long sCurCoinCount = 0;
 	public static long sCoinCount = 0;
 	public static long sCurDistance = 0;

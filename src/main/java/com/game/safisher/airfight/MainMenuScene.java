@@ -757,17 +757,17 @@ public class MainMenuScene extends Scene implements IConstants {
 		// The selection marker sits 20 to the right of the chosen avatar. sCurRole is 0, 1 or 2
 		// for the first, second or third character.
 		sprS.setPosition(160 * Global.sScaleRate, btnC1.getPositionY());
-		Global.sCurRole = 0;
+		Global.sCurRole = ROLE_EHAHA;
 	}
 	
 	public void C2() {
 		sprS.setPosition(260 * Global.sScaleRate, btnC1.getPositionY());
-		Global.sCurRole = 1;
+		Global.sCurRole = ROLE_EXIXI;
 	}
 	
 	public void C3() {
 		sprS.setPosition(360 * Global.sScaleRate, btnC1.getPositionY());
-		Global.sCurRole = 2;
+		Global.sCurRole = ROLE_EHEIHEI;
 	}
 	
 	public void UC2() {

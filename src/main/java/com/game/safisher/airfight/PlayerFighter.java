@@ -119,9 +119,9 @@ public class PlayerFighter extends Fighter {
         mSprXI.autoRelease();
         
         // Role 1 starts with XI. move() never expires XI for role 1, so it stays on all game.
-        if (Global.sCurRole == 1) {
+        if (Global.sCurRole == ROLE_EXIXI) {
         	getXI();
-        } else if (Global.sCurRole == 2) {
+        } else if (Global.sCurRole == ROLE_EHEIHEI) {
         	mLife = 1;
         }
     }
@@ -506,7 +506,7 @@ public class PlayerFighter extends Fighter {
 		}
 		
 		if (mXITime > 0) {
-			if (Global.sCurRole != 1) {
+			if (Global.sCurRole != ROLE_EXIXI) {
 				if (System.currentTimeMillis() - mXITime >= XI_TIME) {
 					resetXI();
 				}
@@ -592,7 +592,7 @@ public class PlayerFighter extends Fighter {
 	 * Prop.move() uses this to pull falling props toward the player.
 	 */
 	public boolean isYLMode() {
-		return mIsXI || Global.sCurRole == 1;
+		return mIsXI || Global.sCurRole == ROLE_EXIXI;
 	}
 	
 	@Override
