@@ -66,14 +66,14 @@ public class Bullet implements IConstants
 		
 		switch (mType) 
 		{
-			case 1:
+			case BULLET_TYPE_B_NORMAL:
 			{
 				drawableName = "bullet";
 				animationName = "bullet.anu";
 				mAtk = (int) Global.sAtk;
 			}
 			break;
-			case 2:
+			case BULLET_TYPE_B_LASER:
 			{
 				drawableName = "laser";
 				animationName = "laser.anu";
@@ -171,7 +171,7 @@ public class Bullet implements IConstants
 		{
 			float curX = mSprBullet.getPositionX();
 			float curY = mSprBullet.getPositionY();
-			float tmpVal = 30.0f * Global.sScaleRate;			
+			float tmpVal = OUT_OF_SCREEN_OFFSET * Global.sScaleRate;			
 			if (!(curX < Global.sStartX - tmpVal || curX > Global.sEndX + tmpVal ||                                
 					curY < Global.sEndY  - tmpVal || curY > Global.sStartY + tmpVal) ) 
 			{

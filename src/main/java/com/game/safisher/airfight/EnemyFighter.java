@@ -10,7 +10,7 @@ public class EnemyFighter extends Fighter
 	public Weapon mWeapon;
 	public EnemyFighter(int fighterType, WYPoint initPoint, float moveSpeed, Scene pParentScene)
 	{
-		super(fighterType, initPoint, moveSpeed, 0, pParentScene);
+		super(fighterType, initPoint, moveSpeed, CAMP_ENEMY, pParentScene);
 		init(initPoint, pParentScene);
 	}
 	

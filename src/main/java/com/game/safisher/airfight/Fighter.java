@@ -59,7 +59,7 @@ public class Fighter implements IConstants {
 
 			// Only enemies get an HP bar and a death effect, and only the player gets a hurt
 			// effect. Effects use z-order 2 so they draw above the fighter at 1.
-			if (mCamp == 0) {
+			if (mCamp == CAMP_ENEMY) {
 				if (mSprHPBar != null && mSprHPBarBg != null) {
 					mParentScene.addChild(mSprHPBarBg, 1);
 					mParentScene.addChild(mSprHPBar, 1);
@@ -79,7 +79,7 @@ public class Fighter implements IConstants {
 	}
 
 	public void init(int type, WYPoint initPoint, float initSpeed, int camp) {
-		mStatus = -1;
+		mStatus = FIGHTER_STATUS_INIT;
 		mInitPoint = initPoint;
 		mType = type;
 		mCamp = camp;
@@ -99,7 +99,7 @@ public class Fighter implements IConstants {
 		String sPicNameHurt = "";
 		String sAniNameHurt = "";
 		int defIndex = 0;
-		if (camp == 1) {
+		if (camp == CAMP_PLAYER) {
 			sPicName = "player_1" + Global.sCurRole;
 			sAniName = "player_1" + Global.sCurRole + ".anu";
 			
@@ -116,18 +116,18 @@ public class Fighter implements IConstants {
 			sAniName = "enemy.anu";
 			sPicNameDead = "boster_1";
 			sAniNameDead = "boster.anu";
-			defIndex = ENEMY_CONFIG[type][2];
+			defIndex = ENEMY_CONFIG[type][ENEMY_CONFIG_INDEX_ANIM_ID];
 
-			mProp = ENEMY_CONFIG[type][1];
+			mProp = ENEMY_CONFIG[type][ENEMY_CONFIG_INDEX_PROP_ID];
 
 			// Integer division makes the bonus come in steps. With sAtk 650, 650 / 300 = 2, so
 			// 1000 HP is added to the base value from ENEMY_CONFIG.
-			int hp = ENEMY_CONFIG[type][0] + (int)Global.sAtk / 300 * 500;
+			int hp = ENEMY_CONFIG[type][ENEMY_CONFIG_INDEX_HP] + (int)Global.sAtk / 300 * 500;
 			mHP = hp;
 			mMaxHp = hp;
 			
-			mCollisionHurtValue = ENEMY_CONFIG[type][3];
-			mDropPro = ENEMY_CONFIG[type][4];
+			mCollisionHurtValue = ENEMY_CONFIG[type][ENEMY_CONFIG_INDEX_COLLISION_HURT_VALUE];
+			mDropPro = ENEMY_CONFIG[type][ENEMY_CONFIG_INDEX_DROP_PRO];
 		}
 		if (!sPicName.equals("") && !sAniName.equals("")) {
 			Texture2D backgroundTexture = Texture2D.make(sPicName);
@@ -143,7 +143,7 @@ public class Fighter implements IConstants {
 			mSprFighter.autoRelease();
 
 			mSprFighter.getHeight();
-			if (camp == 0) {
+			if (camp == CAMP_ENEMY) {
 				// enemies get an HP bar shown above the sprite
 				WYPoint posHp = WYPoint.make(initPoint.x, initPoint.y + 70 * Global.sScaleRate);
 				mSprHPBarBg = Sprite.make((Texture2D) Texture2D.make("enemy_hp_bg").autoRelease());
@@ -235,11 +235,11 @@ public class Fighter implements IConstants {
 	}
 
 	public boolean isDead() {
-		return mStatus == 4;
+		return mStatus == FIGHTER_STATUS_DEAD;
 	}
 	
 	public void dead() {
-		mStatus = 4;
+		mStatus = FIGHTER_STATUS_DEAD;
 		
 		if (mSprEffectDead != null) {
 			mSprEffectDead.playAnimation(0);
@@ -259,7 +259,7 @@ public class Fighter implements IConstants {
 	}
 
 	public void reset() {
-		mStatus = -1;
+		mStatus = FIGHTER_STATUS_INIT;
 
 		mHP = mMaxHp;
 		if (mSprFighter != null) {
@@ -378,7 +378,7 @@ public class Fighter implements IConstants {
 				float x = mSprFighter.getPositionX();
 				float y = mSprFighter.getPositionY();
 
-				float gap = 30 * Global.sScaleRate;
+				float gap = OUT_OF_SCREEN_OFFSET * Global.sScaleRate;
 				// The y range runs from sEndY up to sStartY. A margin of 30 * sScaleRate lets the
 				// sprite go slightly off screen before it counts as out.
 				if (!(x < Global.sStartX - gap || x > Global.sEndX + gap || y < Global.sEndY - gap || y > Global.sStartY + gap)) {
@@ -404,7 +404,7 @@ public class Fighter implements IConstants {
 
 				// Only the vertical speed moves the sprite here. mSpeedX only matters to isStop.
 				// With speed 4 and scale 1.5 the step is 6, or 24 under super speed.
-				y += mSpeedY * Global.sScaleRate * (Global.sIsSuperSpeed ? 4 : 1);
+				y += mSpeedY * Global.sScaleRate * (Global.sIsSuperSpeed ? Global.SUPER_SPEED_ADD : 1);
 
 				mSprFighter.setPosition(x, y);
 
@@ -432,7 +432,7 @@ public class Fighter implements IConstants {
 	public void changFace() {
 		// Every fighter reads ENEMY_CONFIG[mType], including the player, so mType must be a valid
 		// row. The attacked face is the frame right after the default one.
-		int defIndex = ENEMY_CONFIG[mType][2];
+		int defIndex = ENEMY_CONFIG[mType][ENEMY_CONFIG_INDEX_ANIM_ID];
 		if (mIsBeAtk == true) {
 			mSprFighter.playAnimation(defIndex + 1);
 		}

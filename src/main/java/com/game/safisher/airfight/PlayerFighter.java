@@ -55,7 +55,7 @@ public class PlayerFighter extends Fighter {
 	 * Default player: type 0, speed 1.0, camp 1.
 	 */
 	public PlayerFighter(WYPoint point, Scene p, int defWeaponLv) {
-		super(0, point, 1.0f, 1, p);
+		super(FIGHTER_TYPE_PLAYER, point, 1.0f, CAMP_PLAYER, p);
         
 		init(point, p, defWeaponLv);
 	}
@@ -92,12 +92,12 @@ public class PlayerFighter extends Fighter {
 	}
 	
 	public void init(WYPoint point, Scene p, int defWeaponLv) {
-		mWeapon = new Weapon(0, defWeaponLv, 1, point, this, p);
+		mWeapon = new Weapon(WEAPON_TYPE_NORMAL, defWeaponLv, CAMP_PLAYER, point, this, p);
 		// two side weapons for the double-shot mode
         WYPoint pointLeft = WYPoint.make(point.x - 40 * Global.sScaleRate, point.y);
         WYPoint pointRight = WYPoint.make(point.x + 40 * Global.sScaleRate, point.y);
-        mWeaponDouble[0] = new Weapon(0, defWeaponLv, 1, pointLeft, this, p);
-        mWeaponDouble[1] = new Weapon(0, defWeaponLv, 1, pointRight, this, p);
+        mWeaponDouble[0] = new Weapon(WEAPON_TYPE_NORMAL, defWeaponLv, CAMP_PLAYER, pointLeft, this, p);
+        mWeaponDouble[1] = new Weapon(WEAPON_TYPE_NORMAL, defWeaponLv, CAMP_PLAYER, pointRight, this, p);
         
         mCurWeapon = 0;
         
@@ -306,7 +306,7 @@ public class PlayerFighter extends Fighter {
 	
 	@Override
 	public void checkHurt(int value) {
-		if (mStatus == 4 || mInvincible) {
+		if (mStatus == FIGHTER_STATUS_DEAD || mInvincible) {
 			return;
 		}
 		
@@ -340,25 +340,25 @@ public class PlayerFighter extends Fighter {
 	public void getProp(int type) {
 		int getCoin = 0;
 		switch (type) {
-		case 0:
+		case PROP_COIN:
 			getCoin = 1;
 			break;
-		case 1:
+		case PROP_JEWEL_1:
 			getCoin = 10;
 			break;
-		case 2:
+		case PROP_JEWEL_2:
 			getCoin = 15;
 			break;
-		case 3:
+		case PROP_JEWEL_3:
 			getCoin = 20;
 			break;
-		case 4:
+		case PROP_JEWEL_4:
 			getCoin = 25;
 			break;
-		case 5:
+		case PROP_JEWEL_5:
 			getCoin = 30;
 			break;
-		case 6:
+		case PROP_JEWEL_6:
 			getCoin = 40;
 			break;
 		}
@@ -378,20 +378,20 @@ public class PlayerFighter extends Fighter {
 			}
 			int tipIndex = -1;
 			switch (type) {
-			case 7:
-				tipIndex = 0;
+			case PROP_DOBLE:
+				tipIndex = PROP_TYPE_SBGJ;
 				changeWeapon(1);
 				break;
-			case 8:
-				tipIndex = 1;
+			case PROP_LASER:
+				tipIndex = PROP_TYPE_CJB;
 				changeWeapon(2);
 				break;
-			case 9:
-				tipIndex = 2;
+			case PROP_MEGNET:
+				tipIndex = PROP_TYPE_WYYL;
 				getXI();
 				break;
-			case 10:
-				tipIndex = 3;
+			case PROP_ROCKET:
+				tipIndex = PROP_TYPE_GSFX;
 				changeWeapon(3);
 				break;
 			}
@@ -407,7 +407,7 @@ public class PlayerFighter extends Fighter {
 	
 	@Override
 	public void dead() {
-		mStatus = 4;
+		mStatus = FIGHTER_STATUS_DEAD;
 		if (mSprEffectHurt != null) {
 			mSprEffectHurt.setVisible(false);
 		}
@@ -467,7 +467,7 @@ public class PlayerFighter extends Fighter {
 	@Override
     public void reset() {
     	// Revives the player at full HP and refreshes the HP bar.
-    	mStatus = -1;
+    	mStatus = FIGHTER_STATUS_INIT;
 		mHP = mMaxHp;
 		
 		GameScene gs = (GameScene)mParentScene;

@@ -88,7 +88,7 @@ public class Prop implements IConstants{
 		if (mSprProp != null && mSprProp.isVisible()) {
 			float px = mSprProp.getPositionX();
 			float py = mSprProp.getPositionY();
-			float bias = 30 * Global.sScaleRate;
+			float bias = OUT_OF_SCREEN_OFFSET * Global.sScaleRate;
 			if (!(px < Global.sStartX - bias) && !(px > Global.sEndX + bias) 
 					&& !(py < Global.sEndY - bias)) {
 				isOut = false;

@@ -15,7 +15,7 @@ public class Weapon implements IConstants{
     public Fighter mParentFighter  ;
     public int mBulletCount  = 0;
     
-    public int mCreatBulletFrameCount = 10 ;;
+    public int mCreatBulletFrameCount = 10 ;
     public int mCurFrameCount = 0;
 
     public Weapon(int bType,int blv,int bFaction,WYPoint point,Fighter parent,Scene topscene){
@@ -29,28 +29,28 @@ public class Weapon implements IConstants{
     	int realblv = blv;
     	float bulletspeedx = 0;
     	float bulletspeedy = 0;
-    	int realbtype = 0;
+    	int realbtype = BULLET_TYPE_B_NULL;
     	// Type 0 fires every 3rd update from 30 bullets, and type 1 fires every 11th from 20. Type
     	// 2 is one stationary level-0 bullet. Any other type leaves mBulletCount at 0, so no
     	// bullets exist.
     	switch(bType){
-    	case 0:
+    	case WEAPON_TYPE_NORMAL:
     		mCreatBulletFrameCount = 2;
     		mBulletCount = 30;
-    		realbtype = 1;
+    		realbtype = BULLET_TYPE_B_NORMAL;
     		bulletspeedx = 0;
     		bulletspeedy = 20;
     		break;
-    	case 1:
+    	case WEAPON_TYPE_NORMAL_DOUBLE:
     		mCreatBulletFrameCount = 10;
     		mBulletCount = 20;
-    		realbtype = 1;
+    		realbtype = BULLET_TYPE_B_NORMAL;
     		bulletspeedx = 0;
     		bulletspeedy = 20;
     		break;
-    	case 2:
+    	case WEAPON_TYPE_LASER:
     		mBulletCount = 1;
-    		realbtype = 2;
+    		realbtype = BULLET_TYPE_B_LASER;
     		realblv = 0;
     		bulletspeedx = 0;
     		bulletspeedy = 0;
@@ -126,8 +126,8 @@ public class Weapon implements IConstants{
     	for(int i=0;i<mBulletCount;i++){
     		if(mBullets[i]!=null){
         		mBullets[i].update(dt);
-        		// bomb bullets follow the weapon position
-        		if(mBullets[i].mType == 2){
+        		// laser bullets follow the weapon position
+        		if(mBullets[i].mType == BULLET_TYPE_B_LASER){
         			float bpx = mCurPostion.x;
         			float bpy = mCurPostion.y;
         			// Bullets are stacked by index. At scale 1.5, bullet 1 sits 18 units above the
