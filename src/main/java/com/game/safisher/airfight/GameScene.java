@@ -509,7 +509,7 @@ public class GameScene extends Scene implements IConstants{
 		if(mLayoutSC.isVisible() == false){
 			mGamePause = true;
 			mLayoutSC.setVisible(true);
-			mLayoutSC.showCatery(2);
+			mLayoutSC.showCatery(SHOP_SHOW_DJ);
 			mBtnBack.setVisible(true);
 		}
 	}
@@ -548,7 +548,7 @@ public class GameScene extends Scene implements IConstants{
 		gameContinue();
 		
 		// The value indexes mProps, so it must stay below 12.
-		int rndPropType = Util.GetRandom(0, 4) + 7;
+		int rndPropType = Util.GetRandom(0, PROP_TYPE_COUNT) + PROP_DOBLE;
 		mPlayerFighter.getProp(rndPropType);
 	}
 	
@@ -559,7 +559,7 @@ public class GameScene extends Scene implements IConstants{
 			hidePopFuHuo();
 			gameContinue();
 			
-			int rndPropType = Util.GetRandom(0, 4) + 7;
+			int rndPropType = Util.GetRandom(0, PROP_TYPE_COUNT) + PROP_DOBLE;
 			mPlayerFighter.getProp(rndPropType);
 		}
 		else{
@@ -862,7 +862,7 @@ public class GameScene extends Scene implements IConstants{
 		// 10 m are added once the frame counter reaches the threshold. Without super speed that
 		// happens every 11th call (counter 0..10). With super speed the threshold is 2.5, so it
 		// happens every 4th call (counter 0..3).
-		if(mUpdateStoneFrameCount >= UPDATE_STONE_FRAME_COUNT / (Global.sIsSuperSpeed ? 4.0f : 1.0f)){
+		if(mUpdateStoneFrameCount >= UPDATE_STONE_FRAME_COUNT / (Global.sIsSuperSpeed ? Global.SUPER_SPEED_ADD : 1.0f)){
 			mUpdateStoneFrameCount = 0;
 			Global.sCurDistance += 10;
 			
@@ -902,7 +902,7 @@ public class GameScene extends Scene implements IConstants{
 	public int mCurGroup;
 	
 	public EnemyFighter mEnemyFighter;
-	public EnemyFighter[][] mEnemyFighters = new EnemyFighter[GROUP_COUNT][13];
+	public EnemyFighter[][] mEnemyFighters = new EnemyFighter[GROUP_COUNT][FIGHTER_ENEMY_COUNT];
 	public float mGroupAOffsetY;
 	public float mGroupBOffsetY;
 	public float mGroupAStartY;
@@ -913,7 +913,7 @@ public class GameScene extends Scene implements IConstants{
 	 * scale higher than group A so the two waves arrive apart.
 	 */
 	public void initEnemyFighters(){
-		for(int i = 0; i < 13; i++){
+		for(int i = 0; i < FIGHTER_ENEMY_COUNT; i++){
 			mEnemyFighters[GROUP_A][i] = new EnemyFighter(i,	
 					WYPoint.make(-200, Global.sWYSize.height + 150 * Global.sScaleRate),
 					GROUP_MOVE_SPEED,
@@ -1040,8 +1040,8 @@ public class GameScene extends Scene implements IConstants{
 	 */
 	public void updateGroup(float tick){
 		if(!mGamePause && !mGameOver){
-			mGroupAOffsetY += mGroupMoveSpeed * Global.sScaleRate * (Global.sIsSuperSpeed ? 4 : 1);
-			mGroupBOffsetY += mGroupMoveSpeed * Global.sScaleRate * (Global.sIsSuperSpeed ? 4 : 1);
+			mGroupAOffsetY += mGroupMoveSpeed * Global.sScaleRate * (Global.sIsSuperSpeed ? Global.SUPER_SPEED_ADD : 1);
+			mGroupBOffsetY += mGroupMoveSpeed * Global.sScaleRate * (Global.sIsSuperSpeed ? Global.SUPER_SPEED_ADD : 1);
 		}
 		
 		if(mGroupAOffsetY  < -200 * Global.sScaleRate){
@@ -1060,7 +1060,7 @@ public class GameScene extends Scene implements IConstants{
 	}
 	
 	public void updateGroup(float tick,int index){
-		for(int j = 0; j < 13; j++){
+		for(int j = 0; j < FIGHTER_ENEMY_COUNT; j++){
 			if(mEnemyFighters[index][j] != null){
 				mEnemyFighters[index][j].update(tick);
 			}
@@ -1075,7 +1075,7 @@ public class GameScene extends Scene implements IConstants{
 	 */
 	public void destoryAllFight(){
 		for(int i = 0; i < GROUP_COUNT; i++){
-			for(int j = 0; j < 13; j++){
+			for(int j = 0; j < FIGHTER_ENEMY_COUNT; j++){
 				if(mEnemyFighters[i][j] != null){
 					mEnemyFighters[i][j].checkHurt(9999999);
 				}
@@ -1191,7 +1191,7 @@ public class GameScene extends Scene implements IConstants{
 		Sequence seq = (Sequence) Sequence.make(move1, delay, move2).autoRelease();
 		
 		switch (propType) {
-		case 0:
+		case PROP_TYPE_SBGJ:
 			if(mSprTipSBGJ != null){
 				// A tip that is already running is not restarted. The shared sequence is then
 				// unused.
@@ -1219,7 +1219,7 @@ public class GameScene extends Scene implements IConstants{
 			}
 			break;
 
-		case 1:
+		case PROP_TYPE_CJB:
 			if(mSprTipCJB != null){
 				if(mSprTipCJB.isVisible() == false){
 					mSprTipCJB.setVisible(true);
@@ -1243,7 +1243,7 @@ public class GameScene extends Scene implements IConstants{
 				}
 			}
 			break;
-		case 2:
+		case PROP_TYPE_WYYL:
 			if(mSprTipWYYL != null){
 				if(mSprTipWYYL.isVisible() == false){
 					mSprTipWYYL.setVisible(true);
@@ -1267,7 +1267,7 @@ public class GameScene extends Scene implements IConstants{
 				
 			}
 			break;
-		case 3:
+		case PROP_TYPE_GSFX:
 			if(mSprTipGSFX != null){
 				if(mSprTipGSFX.isVisible() == false){
 					
@@ -1606,7 +1606,7 @@ public class GameScene extends Scene implements IConstants{
 	
 	public PlayerFighter mPlayerFighter;
 	
-	public Prop[][] mProps = new Prop[12][];
+	public Prop[][] mProps = new Prop[PROP_COUNT][];
 	
 	/**
 	 * Pool sizes come from PROP_COUNT_CONFIG, and every prop homes on the player. This must run
@@ -1614,7 +1614,7 @@ public class GameScene extends Scene implements IConstants{
 	 */
 	public void initProp(){
 		
-		for(int i = 0; i < 12; i++){
+		for(int i = 0; i < PROP_COUNT; i++){
 			int count = PROP_COUNT_CONFIG[i];
 			mProps[i] = new Prop[count];
 			for(int j = 0; j < count; j++){
@@ -1651,7 +1651,7 @@ public class GameScene extends Scene implements IConstants{
 				}
 			}
 			
-			if(type < 12){
+			if(type < PROP_COUNT){
 				int len = mProps[type].length;
 				for(int j = 0; j < len; j++){
 					// Uses the first hidden instance of the type. When every instance is on
@@ -1669,7 +1669,7 @@ public class GameScene extends Scene implements IConstants{
 		if(isShow){
 			int pro = Util.GetRandom(0, 100);
 			if(dropPro > pro){
-				int rndPropType = Util.GetRandom(0, 4) + 7;
+				int rndPropType = Util.GetRandom(0, PROP_TYPE_COUNT) + PROP_DOBLE;
 				if(!mProps[rndPropType][0].isVisible()){
 					mProps[rndPropType][0].show(point);
 				}
@@ -1681,7 +1681,7 @@ public class GameScene extends Scene implements IConstants{
 	 * Loops over PROP_COUNT_CONFIG sizes, so they must match the arrays built in initProp.
 	 */
 	public void updateProp(float tick){
-		for(int i = 0; i < 12; i++){
+		for(int i = 0; i < PROP_COUNT; i++){
 			if(mProps[i] != null){
 				int count = PROP_COUNT_CONFIG[i];
 				for(int j = 0; j < count; j++){
@@ -1699,7 +1699,7 @@ public class GameScene extends Scene implements IConstants{
 		if(mPlayerFighter != null){
 			mPlayerFighter.update(tick);
 			for(int i = 0; i < GROUP_COUNT; i++){
-				for(int j = 0; j < 13; j++){
+				for(int j = 0; j < FIGHTER_ENEMY_COUNT; j++){
 					mPlayerFighter.checkAtk(mEnemyFighters[i][j]);
 					mPlayerFighter.checkHurt(mEnemyFighters[i][j]);
 				}
@@ -1892,7 +1892,7 @@ public class GameScene extends Scene implements IConstants{
 			// Super speed lasts 5000 ms from sSuperSpeedTime. Ending it restores speed and weapon
 			// 0 and wipes all enemies. mGameContinue is not set on this path, so that wipe is not
 			// shielded from drops.
-			if(Global.sIsSuperSpeed && Global.sSuperSpeedTime > 0 && System.currentTimeMillis() - Global.sSuperSpeedTime > 5000){
+			if(Global.sIsSuperSpeed && Global.sSuperSpeedTime > 0 && System.currentTimeMillis() - Global.sSuperSpeedTime > Global.SUPER_SPEED_TIME){
 				Global.sSuperSpeedTime = 0;
 				Global.sIsSuperSpeed = false;
 				if(mPlayerFighter != null){
@@ -1913,7 +1913,7 @@ public class GameScene extends Scene implements IConstants{
 			if(!mGameOver && !mGamePause){
 				if(mTSBg != null){
 					// The background scrolls 5 units per tick, or 20 under super speed.
-					mTSBg.offsetBy(0, tsBgOffset * ( (Global.sIsSuperSpeed ? 4 : 1) ));
+					mTSBg.offsetBy(0, tsBgOffset * ( (Global.sIsSuperSpeed ? Global.SUPER_SPEED_ADD : 1) ));
 				}
 				updateFlightDistance();
 			}

@@ -35,7 +35,7 @@ public class ShopLayer extends ColorLayer implements IConstants{
 		sl.autoRelease();
 		// The constructor hides both pages, so without this call neither page would show. Category
 		// 1 opens on mLayoutJB.
-		sl.showCatery(1);
+		sl.showCatery(SHOP_SHOW_JB);
 		return sl;
 	}
 	public Label labelSCGB, labelTip, labelSCGB1;
@@ -284,15 +284,15 @@ public class ShopLayer extends ColorLayer implements IConstants{
 	}
 	
 	public void showDJ() {
-		showCatery(2);
+		showCatery(SHOP_SHOW_DJ);
 	}
 	
 	public void showJB() {
-		showCatery(1);
+		showCatery(SHOP_SHOW_JB);
 	}
 	// 1:金币 2：道具
 	public void showCatery(int catery) {
-		if (catery==1) {
+		if (catery==SHOP_SHOW_JB) {
 			mLayoutSC.setVisible(false);
 			mLayoutJB.setVisible(true);
 		}else {
