@@ -64,7 +64,7 @@ public class Global implements IConstants {
 	public static void saveFirstRun(Context ctx, boolean isFirstRun){
 		sPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
 		sEdit = sPrefs.edit();
-		sEdit.putBoolean("first", isFirstRun);
+		sEdit.putBoolean(PERFS_FIELD_FIRST, isFirstRun);
 		sEdit.commit();
 		sIsFirstRun = isFirstRun;
 		System.out.println("save firstRun ="+isFirstRun);
@@ -72,7 +72,7 @@ public class Global implements IConstants {
 	
 	public static boolean isFirstRun(Context ctx){
 		sPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
-		sIsFirstRun = sPrefs.getBoolean("first", true);
+		sIsFirstRun = sPrefs.getBoolean(PERFS_FIELD_FIRST, true);
 		return sIsFirstRun;
 	}
 	
@@ -115,7 +115,7 @@ public class Global implements IConstants {
 	public static void saveMaxDis(Context ctx, long maxDis){
 		sPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
 		sEdit = sPrefs.edit();
-		sEdit.putLong("max_dis", maxDis);
+		sEdit.putLong(PERFS_FIELD_MAX_DIS, maxDis);
 		sEdit.commit();
 		sMaxDistance = maxDis;
 		System.out.println("save max dis ="+maxDis);
@@ -124,7 +124,7 @@ public class Global implements IConstants {
 	public static void saveTotalDis(Context ctx, long totalDis){
 		sPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
 		sEdit = sPrefs.edit();
-		sEdit.putLong("total_dis", totalDis);
+		sEdit.putLong(PERFS_FIELD_TOTAL_DIS, totalDis);
 		sEdit.commit();
 		sTotalDistance = totalDis;
 		System.out.println("save total dis ="+totalDis);
@@ -133,7 +133,7 @@ public class Global implements IConstants {
 	public static void saveCoinCount(Context ctx, long coinCount){
 		sPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
 		sEdit = sPrefs.edit();
-		sEdit.putLong("coin_count", coinCount);
+		sEdit.putLong(PERFS_FIELD_COIN_COUNT, coinCount);
 		sEdit.commit();
 		sCoinCount = coinCount;
 		System.out.println("save coin count ="+coinCount);
@@ -142,7 +142,7 @@ public class Global implements IConstants {
 	public static void savePropCount(Context ctx, long propCount){
 		sPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
 		sEdit = sPrefs.edit();
-		sEdit.putLong("prop_count", propCount);
+		sEdit.putLong(PERFS_FIELD_PROP_COUNT, propCount);
 		sEdit.commit();
 		sPropCount = propCount;
 		System.out.println("save prop count ="+propCount);
@@ -151,7 +151,7 @@ public class Global implements IConstants {
 	public static void saveYinliCount(Context ctx, long count){
 		sPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
 		sEdit = sPrefs.edit();
-		sEdit.putLong("yinli_count", count);
+		sEdit.putLong(PERFS_FIELD_YINLI_COUNT, count);
 		sEdit.commit();
 		sYinliCount = count;
 		System.out.println("save yinli count ="+count);
@@ -160,7 +160,7 @@ public class Global implements IConstants {
 	public static void saveGuangsuCount(Context ctx, long count){
 		sPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
 		sEdit = sPrefs.edit();
-		sEdit.putLong("guangsu_count", count);
+		sEdit.putLong(PERFS_FIELD_GUANGSU_COUNT, count);
 		sEdit.commit();
 		sGuangsuCount = count;
 		System.out.println("save guangsu count ="+count);
@@ -169,7 +169,7 @@ public class Global implements IConstants {
 	public static void saveATKLv(Context ctx, int atkLv){
 		sPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
 		sEdit = sPrefs.edit();
-		sEdit.putInt("atk_lv", atkLv);
+		sEdit.putInt(PERFS_FIELD_ATK_LV, atkLv);
 		sEdit.commit();
 		sAtkLv = atkLv;
 		System.out.println("save sAtkLv ="+atkLv);
@@ -178,22 +178,22 @@ public class Global implements IConstants {
 	public static void saveHPLv(Context ctx, int hpLv){
 		sPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
 		sEdit = sPrefs.edit();
-		sEdit.putInt("hp_lv", hpLv);
+		sEdit.putInt(PERFS_FIELD_HP_LV, hpLv);
 		sEdit.commit();
 		sHPLv = hpLv;
 		System.out.println("save sHPLv ="+hpLv);
 	}
 	
-	public static void savePDis(Context ctx, int role, long dis){
+	public static void savePDis(Context ctx, int rank, long dis){
 		sPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
 		sEdit = sPrefs.edit();
-		String key = "p1_dis";
-		if(role==1){
+		String key = PERFS_FIELD_P1_DIS;
+		if(rank==1){
 			sP2Dis = dis;
-			key = "p2_dis" ;
-		}else if(role==2){
+			key = PERFS_FIELD_P2_DIS ;
+		}else if(rank==2){
 			sP3Dis = dis;
-			key = "p3_dis" ;
+			key = PERFS_FIELD_P3_DIS ;
 		}else{
 			sP1Dis = dis;
 		}
@@ -205,7 +205,7 @@ public class Global implements IConstants {
 	public static void saveAtk(Context ctx, long atk){
 		sPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
 		sEdit = sPrefs.edit();
-		sEdit.putLong("atk", atk);
+		sEdit.putLong(PERFS_FIELD_ATK, atk);
 		sEdit.commit();
 		sAtk = atk;
 		System.out.println("save atk = "+atk);
@@ -214,7 +214,7 @@ public class Global implements IConstants {
 	public static void saveHp(Context ctx, long hp){
 		sPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
 		sEdit = sPrefs.edit();
-		sEdit.putLong("hp", hp);
+		sEdit.putLong(PERFS_FIELD_HP, hp);
 		sEdit.commit();
 		sHP = hp;
 		System.out.println("save hp = "+hp);
@@ -223,7 +223,7 @@ public class Global implements IConstants {
 	public static void saveR2(Context ctx, boolean r2){
 		sPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
 		sEdit = sPrefs.edit();
-		sEdit.putBoolean("r2", r2);
+		sEdit.putBoolean(PERFS_FIELD_R2, r2);
 		sEdit.commit();
 		sR2 = r2;
 		System.out.println("save r2 = "+r2);
@@ -232,7 +232,7 @@ public class Global implements IConstants {
 	public static void saveR3(Context ctx, boolean r3){
 		sPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
 		sEdit = sPrefs.edit();
-		sEdit.putBoolean("r3", r3);
+		sEdit.putBoolean(PERFS_FIELD_R3, r3);
 		sEdit.commit();
 		sR3 = r3;
 		System.out.println("save r3 = "+r3);
@@ -240,69 +240,69 @@ public class Global implements IConstants {
 	
 	public static void getMaxDis(Context ctx){
 		sPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
-		sMaxDistance = sPrefs.getLong("max_dis", 0);
+		sMaxDistance = sPrefs.getLong(PERFS_FIELD_MAX_DIS, 0);
 	}
 	
 	public static void getTotalDis(Context ctx){
 		sPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
-		sTotalDistance = sPrefs.getLong("total_dis", 0);
+		sTotalDistance = sPrefs.getLong(PERFS_FIELD_TOTAL_DIS, 0);
 	}
 	
 	public static void getCoinCount(Context ctx){
 		sPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
-		sCoinCount = sPrefs.getLong("coin_count", 0);
+		sCoinCount = sPrefs.getLong(PERFS_FIELD_COIN_COUNT, 0);
 	} 
 	
 	public static void getPropCount(Context ctx){
 		sPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
-		sPropCount = sPrefs.getLong("prop_count", 0);
+		sPropCount = sPrefs.getLong(PERFS_FIELD_PROP_COUNT, 0);
 	}
 
 	public static void getYinliCount(Context ctx){
 		sPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
-		sYinliCount = sPrefs.getLong("yinli_count", 0);
+		sYinliCount = sPrefs.getLong(PERFS_FIELD_YINLI_COUNT, 0);
 	}
 	
 	public static void getGuangsuCount(Context ctx){
 		sPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
-		sGuangsuCount = sPrefs.getLong("guangsu_count", 0);
+		sGuangsuCount = sPrefs.getLong(PERFS_FIELD_GUANGSU_COUNT, 0);
 	}
 	
 	public static void getPDis(Context ctx){
 		sPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
-		sP1Dis = sPrefs.getLong("p1_dis", 0);
-		sP2Dis = sPrefs.getLong("p2_dis", 0);
-		sP3Dis = sPrefs.getLong("p3_dis", 0);
+		sP1Dis = sPrefs.getLong(PERFS_FIELD_P1_DIS, 0);
+		sP2Dis = sPrefs.getLong(PERFS_FIELD_P2_DIS, 0);
+		sP3Dis = sPrefs.getLong(PERFS_FIELD_P3_DIS, 0);
 	}
 	
 	public static void getAtk(Context ctx){
 		sPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
-		sAtk = sPrefs.getLong("atk", 0);
+		sAtk = sPrefs.getLong(PERFS_FIELD_ATK, 0);
 	}
 	
 	public static void getHP(Context ctx){
 		sPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
-		sHP = sPrefs.getLong("hp", 0);
+		sHP = sPrefs.getLong(PERFS_FIELD_HP, 0);
 	}
 	
 	public static void getAtkLv(Context ctx){
 		sPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
-		sAtkLv = sPrefs.getInt("atk_lv", 0);
+		sAtkLv = sPrefs.getInt(PERFS_FIELD_ATK_LV, 0);
 	}
 	
 	public static void getHPLv(Context ctx){
 		sPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
-		sHPLv = sPrefs.getInt("hp_lv", 0);
+		sHPLv = sPrefs.getInt(PERFS_FIELD_HP_LV, 0);
 	}
 	
 	public static void getR2(Context ctx){
 		sPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
-		sR2 = sPrefs.getBoolean("r2", false);
+		sR2 = sPrefs.getBoolean(PERFS_FIELD_R2, false);
 	}
 	
 	public static void getR3(Context ctx){
 		sPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
-		sR3 = sPrefs.getBoolean("r3", false);
+		sR3 = sPrefs.getBoolean(PERFS_FIELD_R3, false);
 	}
 	
 	public static float sScaleRate = 1;
