@@ -142,7 +142,6 @@ public class Fighter implements IConstants {
 			mSprFighter.setVisible(false);
 			mSprFighter.autoRelease();
 
-			mSprFighter.getHeight();
 			if (camp == CAMP_ENEMY) {
 				// enemies get an HP bar shown above the sprite
 				WYPoint posHp = WYPoint.make(initPoint.x, initPoint.y + 70 * Global.sScaleRate);
@@ -433,7 +432,7 @@ public class Fighter implements IConstants {
 		// Every fighter reads ENEMY_CONFIG[mType], including the player, so mType must be a valid
 		// row. The attacked face is the frame right after the default one.
 		int defIndex = ENEMY_CONFIG[mType][ENEMY_CONFIG_INDEX_ANIM_ID];
-		if (mIsBeAtk == true) {
+		if (mIsBeAtk) {
 			mSprFighter.playAnimation(defIndex + 1);
 		}
 		else {

@@ -29,8 +29,6 @@ import com.wiyun.engine.types.WYRect;
 import com.wiyun.engine.types.WYSize;
 import com.wiyun.engine.utils.TargetSelector;
 
-import java.util.Random;
-
 import org.game.airfight.R;
 
 public class GameScene extends Scene implements IConstants{
@@ -90,7 +88,7 @@ public class GameScene extends Scene implements IConstants{
 		// or more gives 8.
 		int blv = 0;
 		if(Global.sAtk / 300 < 8){
-			blv = (int)((Global.sAtk / 300));
+			blv = (int)(Global.sAtk / 300);
 		}else{
 			blv = 8;
 		}
@@ -1121,7 +1119,6 @@ public class GameScene extends Scene implements IConstants{
 			sequence[i] = i;
 		}
 		
-		Random rnd = new Random();
 		for(int i = 0; i < no; i++){
 			int p = Util.GetRandom(0, no);
 			int tmp = sequence[i];
@@ -2032,9 +2029,6 @@ public class GameScene extends Scene implements IConstants{
 	
 	@Override
 	public boolean wyTouchesCancelled(MotionEvent event) {
-		event.getX();
-		float curY = Global.sWYSize.height - event.getY();
-		
 		return super.wyTouchesCancelled(event);
 	}
 	

@@ -792,7 +792,7 @@ public class MainMenuScene extends Scene implements IConstants {
 			
 			// These visibility updates read Global.sR2 after saveR2 is called.
 			btnC2.setVisible(Global.sR2);
-			btnUC2.setVisible(Global.sR2 ? false : true);
+			btnUC2.setVisible(!Global.sR2);
 			btnBuyR2.setVisible(false);
 		} else {
 			showPop();
@@ -812,7 +812,7 @@ public class MainMenuScene extends Scene implements IConstants {
 			
 			// These visibility updates read Global.sR3 after saveR3 is called.
 			btnC3.setVisible(Global.sR3);
-			btnUC3.setVisible(Global.sR3 ? false : true);
+			btnUC3.setVisible(!Global.sR3);
 			btnBuyR3.setVisible(false);
 		} else {
 			showPop();

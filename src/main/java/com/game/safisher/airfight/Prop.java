@@ -175,9 +175,8 @@ public class Prop implements IConstants{
 				float targetY = mTargetFighter.getPositionY();
 				float dis = WYPoint.distance(mTargetFighter.getPostion(), getPostion());
 				if (dis < Global.sWYSize.width / 2) {
-					WYPoint.sub(mTargetFighter.getPostion(), getPostion());
-					mSpeedX = (float)((targetX - getPositionX()) / dis * 30.0f);
-					mSpeedY = (float)((targetY - getPositionY()) / dis * 30.0f);
+					mSpeedX = (targetX - getPositionX()) / dis * 30.0f;
+					mSpeedY = (targetY - getPositionY()) / dis * 30.0f;
 				}
 			}
 		}

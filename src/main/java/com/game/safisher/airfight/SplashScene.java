@@ -80,15 +80,15 @@ public class SplashScene extends Scene implements IConstants{
 		// This is half the gap between the raw display height and the metrics height. For example,
 		// raw 800 and metrics 762 give 19. When the reflection call fails, the heights are equal
 		// and the offset is 0.
-		Global.sOffsetScreenY = (int) ((screen_h - screenHeight)/2);
+		Global.sOffsetScreenY = (screen_h - screenHeight)/2;
 		Log.d("xltest","sOffsetScreenY = "+Global.sOffsetScreenY);
 		// Scale factors are measured against the 480x800 design size.
 		float SHScaleRate = size.height/BASE_VERSION_SCREEN_HEIGHT;
 		float SWScaleRate = size.width/BASE_VERSION_SCREEN_WIDTH;
 		Global.sScaleRateX = SWScaleRate;
 		Global.sScaleRateY = SHScaleRate;
-		Global.half_w = (int) ((float)size.width/2f);
-		Global.half_h = (int) ((float)size.height/2f);
+		Global.half_w = (int) (size.width/2f);
+		Global.half_h = (int) (size.height/2f);
 		// The smaller rate wins so the whole 480x800 area fits. For a 480x854 window, the scale is
 		// 1.0, sStartY is 854-27=827 and sEndY is 27, so the design is centred vertically.
 		if(SHScaleRate > SWScaleRate){
