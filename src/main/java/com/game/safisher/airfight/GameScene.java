@@ -1093,7 +1093,7 @@ public class GameScene extends Scene implements IConstants{
 	 * EFIGHTER_GROUP_CONFIG. The indexes in that row must be below 13.
 	 */
 	public void resetGroup(int index){
-		if(index > 1 || index < 0) return;
+		if(index > GROUP_B || index < GROUP_A) return;
 		
 		int groupCount = EFIGHTER_GROUP_CONFIG.length;
 		int[] sequence = GameScene.getSequence(PER_GROUP_F_COUNT);

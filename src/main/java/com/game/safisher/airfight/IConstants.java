@@ -146,13 +146,13 @@ public interface IConstants {
 	int PROP_JEWEL_6 = 6;
 	int PROP_DOBLE = 7;
 	int PROP_LASER = 8;
-	int PROP_HP_BOTTLE = 9 + 1 + 1;
+	int PROP_HP_BOTTLE = 11;
 	int PROP_MEGNET = 9;
-	int PROP_ROCKET = 9 + 1;
+	int PROP_ROCKET = PROP_MEGNET + 1;
 	/**
 	 * Evaluates to 12, so prop ids run from 0 to 11.
 	 */
-	int PROP_COUNT = 9 + 1 + 1 + 1;
+	int PROP_COUNT = PROP_HP_BOTTLE + 1;
 	/**
 	 * Holds one entry per prop id in PROP_COUNT order, so its length must stay equal to PROP_COUNT
 	 * (12).

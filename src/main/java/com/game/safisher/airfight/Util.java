@@ -78,10 +78,10 @@ public class Util  implements IConstants{
 	 */
 	public static int GetNetWorkState(Context context){
 		// Mobile is tested first, so with both mobile and wifi connected this returns 1.
-		int state=-1;
+		int state=NETWORK_STATE_DISCONNECTED;
 		ConnectivityManager conm = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 	    if (conm == null) {
-	        state = -1;//NETWORK_STATE_DISCONNECTED
+	        state = NETWORK_STATE_DISCONNECTED;
 	    }
 	    else {
 	        NetworkInfo mobileInfo = conm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -89,10 +89,10 @@ public class Util  implements IConstants{
 	        NetworkInfo.State mobile3G = mobileInfo != null ? mobileInfo.getState() : null;
 	        NetworkInfo.State wifi = wifiInfo != null ? wifiInfo.getState() : null;
 	        if (mobile3G == NetworkInfo.State.CONNECTED) {
-	            state = 1;//NETWORK_STATE_MOBILE3G
+	            state = NETWORK_STATE_MOBILE3G;
 	        }
 	        else if (wifi == NetworkInfo.State.CONNECTED) {
-	            state = 2;// NETWORK_STATE_WIFI
+	            state = NETWORK_STATE_WIFI;
 	        }
 	    }
 	    return state;
