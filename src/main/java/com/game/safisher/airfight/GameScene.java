@@ -429,11 +429,11 @@ public class GameScene extends Scene implements IConstants{
 		mLayoutPop.autoRelease();
 		addChild(mLayoutPop,5);
 		
-		Sprite mSprbg = Sprite.make(Texture2D.make("alert_bg"));
-		mSprbg.setPosition(Global.sWYSize.width/2, Global.sWYSize.height/2);
-		mSprbg.setScale(Global.sScaleRate);
-		mSprbg.autoRelease();
-		mLayoutPop.addChild(mSprbg,1);
+		Sprite sprBg = Sprite.make(Texture2D.make("alert_bg"));
+		sprBg.setPosition(Global.sWYSize.width/2, Global.sWYSize.height/2);
+		sprBg.setScale(Global.sScaleRate);
+		sprBg.autoRelease();
+		mLayoutPop.addChild(sprBg,1);
 		
 		Label labelInfo = Label.make("\u91d1\u5e01\u4e0d\u8db3");
 		labelInfo.setPosition(Global.sWYSize.width/2, Global.sWYSize.height/2 + 20*Global.sScaleRate);

@@ -635,11 +635,11 @@ public class MainMenuScene extends Scene implements IConstants {
 		mLayoutPop.autoRelease();
 		this.addChild(mLayoutPop, 5);
 		
-		Sprite mSprbg = Sprite.make(Texture2D.make("alert_bg"));
-		mSprbg.setPosition(Global.sWYSize.width / 2, Global.sWYSize.height / 2);
-		mSprbg.setScale(Global.sScaleRate);
-		mSprbg.autoRelease();
-		mLayoutPop.addChild(mSprbg, 1);
+		Sprite sprBg = Sprite.make(Texture2D.make("alert_bg"));
+		sprBg.setPosition(Global.sWYSize.width / 2, Global.sWYSize.height / 2);
+		sprBg.setScale(Global.sScaleRate);
+		sprBg.autoRelease();
+		mLayoutPop.addChild(sprBg, 1);
 		
 		/**pop 上的提示与取消按钮*/
 		Label labelInfo = Label.make("金币不足");

@@ -131,11 +131,11 @@ public class ReadyScene extends Scene implements IConstants {
 		mLayoutPop.setVisible(false);
 		mLayoutPop.autoRelease();
 		addChild(mLayoutPop, 5);
-		Sprite mSprbg = Sprite.make(Texture2D.make("alert_bg"));
-		mSprbg.setPosition(Global.sWYSize.width / 2, Global.sWYSize.height / 2);
-		mSprbg.setScale(Global.sScaleRate);
-		mSprbg.autoRelease();
-		mLayoutPop.addChild(mSprbg, 1);
+		Sprite sprBg = Sprite.make(Texture2D.make("alert_bg"));
+		sprBg.setPosition(Global.sWYSize.width / 2, Global.sWYSize.height / 2);
+		sprBg.setScale(Global.sScaleRate);
+		sprBg.autoRelease();
+		mLayoutPop.addChild(sprBg, 1);
 
 		Label labelInfo = Label.make("金币不足");
 		labelInfo.setPosition(Global.sWYSize.width / 2, Global.sWYSize.height / 2 + 20

@@ -118,31 +118,31 @@ public class ResultScene extends Scene implements IConstants {
 		float deltaY = 100 * Global.sScaleRate;
 
 		// bottom - continue
-		Button mBtnGoon = Button.make(
+		Button btnGoon = Button.make(
 				Sprite.make(Texture2D.make("check_btn_goon")),
 				Sprite.make(Texture2D.make("check_btn_goon")),
 				Sprite.make(Texture2D.make("check_btn_goon")),
 				Sprite.make(Texture2D.make("check_btn_goon")), this,
 				"gameContinue");
-		mBtnGoon.autoRelease();
-		mBtnGoon.setAnchorY(0);
-		mBtnGoon.setScale(Global.sScaleRate);
-		mBtnGoon.setClickScale(1.2f * Global.sScaleRate);
-		mBtnGoon.setPosition(Global.sWYSize.width / 2 - 100 * Global.sScaleRate, deltaY);
-		addChild(mBtnGoon, 3);
+		btnGoon.autoRelease();
+		btnGoon.setAnchorY(0);
+		btnGoon.setScale(Global.sScaleRate);
+		btnGoon.setClickScale(1.2f * Global.sScaleRate);
+		btnGoon.setPosition(Global.sWYSize.width / 2 - 100 * Global.sScaleRate, deltaY);
+		addChild(btnGoon, 3);
 
-		Button mBtnGoLvUp = Button.make(
+		Button btnGoLvUp = Button.make(
 				Sprite.make(Texture2D.make("check_btn_lvup")),
 				Sprite.make(Texture2D.make("check_btn_lvup")),
 				Sprite.make(Texture2D.make("check_btn_lvup")),
 				Sprite.make(Texture2D.make("check_btn_lvup")), this,
 				"goLvUp");
-		mBtnGoLvUp.autoRelease();
-		mBtnGoLvUp.setAnchorY(0);
-		mBtnGoLvUp.setScale(Global.sScaleRate);
-		mBtnGoLvUp.setClickScale(1.2f * Global.sScaleRate);
-		mBtnGoLvUp.setPosition(Global.sWYSize.width / 2 + 100 * Global.sScaleRate, deltaY);
-		addChild(mBtnGoLvUp, 3);
+		btnGoLvUp.autoRelease();
+		btnGoLvUp.setAnchorY(0);
+		btnGoLvUp.setScale(Global.sScaleRate);
+		btnGoLvUp.setClickScale(1.2f * Global.sScaleRate);
+		btnGoLvUp.setPosition(Global.sWYSize.width / 2 + 100 * Global.sScaleRate, deltaY);
+		addChild(btnGoLvUp, 3);
 		
 		mBtnBack = Button.make(Sprite.make(Texture2D.make("btn_backmm")),
 				Sprite.make(Texture2D.make("btn_backmm")),
